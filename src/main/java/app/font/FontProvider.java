@@ -1,0 +1,94 @@
+package app.font;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.CancellationSignal;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.concurrent.ConcurrentHashMap;
+
+import provider.ProvidedFont;
+import resources.FontResourceParser;
+
+/**
+ * Holds parsed font families by a long key. It is a concurrent map, so threads can read and write
+ * it without an outside lock.
+ */
+public class FontProvider {
+    @SuppressLint("BanConcurrentHashMap")
+    public ConcurrentHashMap<Long, FontResourceParser.FamilyEntry> cache = new ConcurrentHashMap<>();
+
+    /**
+     * Copies the resource into a temp file and loads the typeface from there. It returns null if
+     * there is no temp dir, the copy fails or loading throws.
+     */
+    public Typeface createFromResources(Context context, Resources res, int hash, String pkg, int italic) {
+        File tmpFile = FontFileUtils.getTempFile(context);
+        if (tmpFile == null) {
+            return null;
+        }
+        try {
+            if (FontFileUtils.copyToFile(tmpFile, res, hash)) {
+                return Typeface.createFromFile(tmpFile.getPath());
+            }
+            return null;
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            // The temp file is deleted on every path, including after a typeface was created from
+            // it.
+            tmpFile.delete();
+        }
+    }
+
+    /**
+     * The score is twice the weight distance plus 1 for an italic mismatch. Bold in italic selects
+     * 700, otherwise 400. With a bold-italic target, a 700 upright font scores 1 and a 600 italic
+     * font scores 200, so any weight gap outweighs italic. An empty array gives null.
+     */
+    public ProvidedFont findBestMatch(ProvidedFont[] fonts, int italic) {
+        int targetWeight = (italic & Typeface.BOLD) == 0 ? 400 : 700;
+        boolean targetItalic = (italic & Typeface.ITALIC) != 0;
+        ProvidedFont best = null;
+        int bestScore = Integer.MAX_VALUE;
+        for (ProvidedFont font : fonts) {
+            int score = Math.abs(font.weight - targetWeight) * 2
+                    + (font.italic == targetItalic ? 0 : 1);
+            // A strict comparison, so on a tie the earliest font wins.
+            if (best == null || bestScore > score) {
+                best = font;
+                bestScore = score;
+            }
+        }
+        return best;
+    }
+
+    public Typeface createFromStream(Context context, InputStream inputStream) {
+        final File tmpFile = FontFileUtils.getTempFile(context);
+        if (tmpFile == null) {
+            return null;
+        }
+        try {
+            if (FontFileUtils.copyToFile(tmpFile, inputStream)) {
+                return Typeface.createFromFile(tmpFile.getPath());
+            }
+            return null;
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            tmpFile.delete();
+        }
+    }
+
+    public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal,
+                                       ProvidedFont[] fonts, int italic) {
+        throw null;
+    }
+
+    public Typeface createFromFamily(Context context, FontResourceParser.FamilyEntry family, Resources res, int italic) {
+        throw null;
+    }
+}

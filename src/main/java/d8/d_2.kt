@@ -1,8 +1,7 @@
 package d8
 
-import androidx.appcompat.widget.p_2
 
-public open class d_2 : p_2() {
+public open class d_2 {
     public companion object {
         @JvmStatic
         public fun <T> h(iterator: Iterator<T>): b_2<T> {

@@ -1,6 +1,5 @@
 package e8
 
-import e.e_2
 
 public open class d_2 : c_2() {
     public companion object {
@@ -34,16 +33,16 @@ public open class d_2 : c_2() {
         public fun r(value: CharSequence, other: CharSequence, startIndex: Int, endIndex: Int, ignoreCase: Boolean, last: Boolean): Int {
             // A forward search clamps the range into 0..length. A backward search starts no later
             // than the last index and walks down with step -1.
-            val indices: b8.a_2 = if (!last)
-                b8.c_2(startIndex.coerceAtLeast(0), endIndex.coerceAtMost(value.length))
+            val indices: IntProgression = if (!last)
+                IntRange(startIndex.coerceAtLeast(0), endIndex.coerceAtMost(value.length))
             else
-                b8.a_2(startIndex.coerceAtMost(p(value)), endIndex.coerceAtLeast(0), -1)
+                IntProgression.fromClosedRange(startIndex.coerceAtMost(p(value)), endIndex.coerceAtLeast(0), -1)
 
             if (value is String && other is String) {
                 val indices_c = indices
-                var index = indices_c.a
-                val last = indices_c.b
-                val step = indices_c.c
+                var index = indices_c.first
+                val last = indices_c.last
+                val step = indices_c.step
 
                 // The loop runs only when the range is non-empty in its step direction. It stops
                 // exactly at last, so index never steps past it.
@@ -60,9 +59,9 @@ public open class d_2 : c_2() {
                 }
             } else {
                 val indices_c = indices
-                var index = indices_c.a
-                val last = indices_c.b
-                val step = indices_c.c
+                var index = indices_c.first
+                val last = indices_c.last
+                val step = indices_c.step
 
                 if ((step > 0 && index <= last) || (step < 0 && last <= index)) {
                     while (true) {
@@ -74,7 +73,7 @@ public open class d_2 : c_2() {
                         if (index >= 0 && other.length - length >= 0 && index <= value.length - length) {
                             matches = true
                             for (i in 0 until length) {
-                                if (!e_2.b(other[i], value[index + i], ignoreCase)) {
+                                if (!other[i].equals(value[index + i], ignoreCase)) {
                                     matches = false
                                     break
                                 }
@@ -103,7 +102,7 @@ public open class d_2 : c_2() {
             }
             val chars = charArrayOf(char)
             if (!ignore) {
-                val single = r7.a_2.g(chars)
+                val single = chars.single()
                 return (value as java.lang.String).indexOf(single.code, index)
             }
             // The manual scan clamps a negative start to 0 itself.
@@ -114,7 +113,7 @@ public open class d_2 : c_2() {
             if (index <= lastIndex) {
                 while (true) {
                     val charAtIndex = value[index]
-                    if (chars.any { e_2.b(it, charAtIndex, ignore) })
+                    if (chars.any { it.equals(charAtIndex, ignore) })
                         return index
 
                     if (index == lastIndex) break

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import b7.c_2;
+import com.google.firebase.events.Publisher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -19,9 +19,9 @@ public class DataCollectionConfig {
     public final AtomicBoolean enabled;
     public final Context appContext;
     public final SharedPreferences preferences;
-    public final c_2 listener;
+    public final Publisher listener;
 
-    public DataCollectionConfig(Context context, String persistedInstallationId, c_2 listener) {
+    public DataCollectionConfig(Context context, String persistedInstallationId, Publisher listener) {
         this.appContext = getAppContext(context);
         // The installation id is appended to the prefix, so each id gets its own preferences file.
         this.preferences = context.getSharedPreferences(PREFS_FILE + persistedInstallationId, 0);
@@ -34,8 +34,8 @@ public class DataCollectionConfig {
     // On N+, use a device-protected storage context unless the given context already is one.
     private static Context getAppContext(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (!c0.a_2.d_2.c(context)) {
-                return c0.a_2.d_2.a(context);
+            if (!androidx.core.content.ContextCompat.isDeviceProtectedStorage(context)) {
+                return androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context);
             }
         }
 

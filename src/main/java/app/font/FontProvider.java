@@ -7,11 +7,13 @@ import android.graphics.Typeface;
 import android.os.CancellationSignal;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 
-import provider.ProvidedFont;
-import resources.FontResourceParser;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
 
 /**
  * Holds parsed font families by a long key. It is a concurrent map, so threads can read and write
@@ -19,19 +21,19 @@ import resources.FontResourceParser;
  */
 public class FontProvider {
     @SuppressLint("BanConcurrentHashMap")
-    public ConcurrentHashMap<Long, FontResourceParser.FamilyEntry> cache = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<Long, FontResourcesParserCompat.FontFamilyFilesResourceEntry> cache = new ConcurrentHashMap<>();
 
     /**
      * Copies the resource into a temp file and loads the typeface from there. It returns null if
      * there is no temp dir, the copy fails or loading throws.
      */
     public Typeface createFromResources(Context context, Resources res, int hash, String pkg, int italic) {
-        File tmpFile = FontFileUtils.getTempFile(context);
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null) {
             return null;
         }
         try {
-            if (FontFileUtils.copyToFile(tmpFile, res, hash)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, res, hash)) {
                 return Typeface.createFromFile(tmpFile.getPath());
             }
             return null;
@@ -49,14 +51,14 @@ public class FontProvider {
      * 700, otherwise 400. With a bold-italic target, a 700 upright font scores 1 and a 600 italic
      * font scores 200, so any weight gap outweighs italic. An empty array gives null.
      */
-    public ProvidedFont findBestMatch(ProvidedFont[] fonts, int italic) {
+    public FontsContractCompat.FontInfo findBestMatch(FontsContractCompat.FontInfo[] fonts, int italic) {
         int targetWeight = (italic & Typeface.BOLD) == 0 ? 400 : 700;
         boolean targetItalic = (italic & Typeface.ITALIC) != 0;
-        ProvidedFont best = null;
+        FontsContractCompat.FontInfo best = null;
         int bestScore = Integer.MAX_VALUE;
-        for (ProvidedFont font : fonts) {
-            int score = Math.abs(font.weight - targetWeight) * 2
-                    + (font.italic == targetItalic ? 0 : 1);
+        for (FontsContractCompat.FontInfo font : fonts) {
+            int score = Math.abs(font.getWeight() - targetWeight) * 2
+                    + (font.isItalic() == targetItalic ? 0 : 1);
             // A strict comparison, so on a tie the earliest font wins.
             if (best == null || bestScore > score) {
                 best = font;
@@ -67,12 +69,12 @@ public class FontProvider {
     }
 
     public Typeface createFromStream(Context context, InputStream inputStream) {
-        final File tmpFile = FontFileUtils.getTempFile(context);
+        final File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null) {
             return null;
         }
         try {
-            if (FontFileUtils.copyToFile(tmpFile, inputStream)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, inputStream)) {
                 return Typeface.createFromFile(tmpFile.getPath());
             }
             return null;
@@ -84,11 +86,40 @@ public class FontProvider {
     }
 
     public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal,
-                                       ProvidedFont[] fonts, int italic) {
-        throw null;
+                                       FontsContractCompat.FontInfo[] fonts, int italic) {
+        if (fonts.length < 1) {
+            return null;
+        }
+        FontsContractCompat.FontInfo font = findBestMatch(fonts, italic);
+        InputStream inputStream = null;
+        try {
+            inputStream = context.getContentResolver().openInputStream(font.getUri());
+            return createFromStream(context, inputStream);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            TypefaceCompatUtil.closeQuietly(inputStream);
+        }
     }
 
-    public Typeface createFromFamily(Context context, FontResourceParser.FamilyEntry family, Resources res, int italic) {
-        throw null;
+    /** Picks the family's entry by the same score as findBestMatch, then loads it from its resource. */
+    public Typeface createFromFamily(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family,
+                                     Resources res, int italic) {
+        int targetWeight = (italic & Typeface.BOLD) == 0 ? 400 : 700;
+        boolean targetItalic = (italic & Typeface.ITALIC) != 0;
+        FontResourcesParserCompat.FontFileResourceEntry best = null;
+        int bestScore = Integer.MAX_VALUE;
+        for (FontResourcesParserCompat.FontFileResourceEntry entry : family.getEntries()) {
+            int score = Math.abs(entry.getWeight() - targetWeight) * 2
+                    + (entry.isItalic() == targetItalic ? 0 : 1);
+            if (best == null || bestScore > score) {
+                best = entry;
+                bestScore = score;
+            }
+        }
+        if (best == null) {
+            return null;
+        }
+        return createFromResources(context, res, best.getResourceId(), best.getFileName(), italic);
     }
 }

@@ -6,8 +6,8 @@ import mediacodec.MediaCodecInfo;
 import mediacodec.MediaCodecUtil;
 import media.MediaHooks;
 import util.Util;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public final class CodecComparator implements Response.ErrorListener, MediaCodecUtil.ScoreProvider, MediaHooks.Callback {
     public static final CodecComparator INSTANCE_0 = new CodecComparator(0);

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public final class CodecExtractorFactory implements b2.p_2.a_2, w3.n_2, i4.p_2.g_2 {
+public final class CodecExtractorFactory implements com.android.volley.Response.ErrorListener, w3.n_2, i4.p_2.g_2 {
     /**
      * Kind 3 takes the list from w3.m_2.b(). The shared instances use 0, 4 and 5, so they all get
      * the single extractor.
@@ -22,7 +22,7 @@ public final class CodecExtractorFactory implements b2.p_2.a_2, w3.n_2, i4.p_2.g
     public static final CodecExtractorFactory thirdFactory = new CodecExtractorFactory(5);
 
     @Override
-    public void d(b2.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("zzzz", "loadVideoList: " + error);
     }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 import id3.Id3Decoder;
 import source.SampleQueue;
 import util.Consumer;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public final class CodecFilter implements Response.ErrorListener, Id3Decoder.FramePredicate, Consumer {
     public static final CodecFilter INSTANCE_0 = new CodecFilter(0);

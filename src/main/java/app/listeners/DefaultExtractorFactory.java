@@ -9,8 +9,8 @@ import java.util.Map;
 import extractor.Extractor;
 import extractor.ExtractorsFactory;
 import mp4.FragmentedMp4Extractor;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import wav.WavExtractor;
 
 public final class DefaultExtractorFactory implements Response.ErrorListener, ExtractorsFactory {

@@ -77,13 +77,13 @@ public final class DownloadRunnable implements Runnable {
                     // A mutable counter shared with every posted ProgressRunnable. Each one reads
                     // it when it runs, not when it was posted, so the shown percentages can skip
                     // steps.
-                    y7.c_2 total = new y7.c_2();
+                    kotlin.jvm.internal.Ref.IntRef total = new kotlin.jvm.internal.Ref.IntRef();
                     while (true) {
                         int read = bufferedInputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        total.a += read;
+                        total.element += read;
                         // One UI post per read of at most 1024 bytes, so a 1 MB file takes about
                         // 1000 posts.
                         player.runOnUiThread(new ProgressRunnable(player, total, contentLength, 1));
@@ -135,11 +135,11 @@ public final class DownloadRunnable implements Runnable {
                         fileOutputStream = new FileOutputStream(directory + "/" + fileName + current.id + ".mp4");
                     }
                     byte[] buffer = new byte[1024];
-                    y7.c_2 total = new y7.c_2();
+                    kotlin.jvm.internal.Ref.IntRef total = new kotlin.jvm.internal.Ref.IntRef();
                     while (true) {
                         int read = bufferedInputStream.read(buffer);
                         if (read != -1) {
-                            total.a += read;
+                            total.element += read;
                             player.runOnUiThread(new ProgressRunnable(player, total, contentLength, 0));
                             fileOutputStream.write(buffer, 0, read);
                         } else {

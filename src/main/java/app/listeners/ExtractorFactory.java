@@ -11,8 +11,8 @@ import extractor.ExtractorsFactory;
 import mkv.MatroskaExtractor;
 import ts.PsExtractor;
 import util.Consumer;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public final class ExtractorFactory implements Response.ErrorListener, Consumer, ExtractorsFactory {
     /**

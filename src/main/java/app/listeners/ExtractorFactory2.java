@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Map;
 
-public final class ExtractorFactory2 implements b2.p_2.a_2, w3.n_2 {
+public final class ExtractorFactory2 implements com.android.volley.Response.ErrorListener, w3.n_2 {
     /**
      * Only kind 3 changes the extractor list. None of the shared instances below uses it, so they
      * all take the first branch.
@@ -22,7 +22,7 @@ public final class ExtractorFactory2 implements b2.p_2.a_2, w3.n_2 {
     public static final ExtractorFactory2 fourthFactory = new ExtractorFactory2(4);
 
     @Override
-    public void d(b2.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("zzzz", "loadVideoList: " + error);
     }
 

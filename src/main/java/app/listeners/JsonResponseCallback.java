@@ -14,7 +14,7 @@ import q3.t0_2;
  * Mode 0 stores the updated view count, mode 2 forwards a media item transition,
  * any other mode stores the updated download count.
  */
-public final class JsonResponseCallback implements b2.p_2.b_2, n5.o_2.a_2 {
+public final class JsonResponseCallback implements com.android.volley.Response.Listener, n5.o_2.a_2 {
     public final int mode;
     public final Object target;
     /**
@@ -49,7 +49,7 @@ public final class JsonResponseCallback implements b2.p_2.b_2, n5.o_2.a_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onResponse(Object obj) {
         switch (this.mode) {
             case 0: {
                 StatusVideoPlayer player = (StatusVideoPlayer) this.target;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.Map;
 
-import base.Predicate;
+import com.google.common.base.Predicate;
 import drm.DrmEventDispatcher;
 import exoplayer.ExoPlaybackException;
 import exoplayer.ExoTimeoutException;
@@ -20,8 +20,8 @@ import render.RenderHooks;
 import ts.AdtsExtractor;
 import util.Consumer;
 import util.ListenerSet;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public final class PlaybackCallbacks implements Response.ErrorListener, ListenerSet.Event, Consumer, ExtractorsFactory,
         Id3Decoder.FramePredicate, RenderHooks.Callback, Predicate {

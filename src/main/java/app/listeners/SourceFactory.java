@@ -15,8 +15,8 @@ import ts.TsExtractor;
 import util.FlagSet;
 import util.ListenerSet;
 import util.TimestampAdjuster;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public final class SourceFactory implements Response.ErrorListener, ListenerSet.IterationFinishedEvent,
         DrmSessionManager.DrmSessionReference, ExtractorsFactory {

@@ -15,7 +15,7 @@ import java.io.File
  */
 class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineAdapter.TimelineActionListener {
 
-    override fun onItemSelectedOne(view: View, position: Int, video: VideoItem) {
+    override fun onDownloadClick(view: View, position: Int, video: VideoItem) {
         player.selectedItem = video
         // This compares against the previous playingItem, which is replaced only after the check.
         // Reselecting the same id therefore resumes instead of restarting.
@@ -32,9 +32,9 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
     }
 
     /**
-     * This follows the same flow as onItemSelectedOne, but with mode 2.
+     * This follows the same flow as onDownloadClick, but with mode 2.
      */
-    override fun onItemSelectedTwo(view: View, position: Int, video: VideoItem) {
+    override fun onShareWhatsAppClick(view: View, position: Int, video: VideoItem) {
         player.selectedItem = video
         if (player.playingItem != null && video.id == player.playingItem!!.id) {
             player.mode = 2
@@ -48,9 +48,9 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
     }
 
     /**
-     * This follows the same flow as onItemSelectedOne, but with mode 3.
+     * This follows the same flow as onDownloadClick, but with mode 3.
      */
-    override fun onItemSelectedThree(view: View, position: Int, video: VideoItem) {
+    override fun onShareClick(view: View, position: Int, video: VideoItem) {
         player.selectedItem = video
         if (player.playingItem != null && video.id == player.playingItem!!.id) {
             player.mode = 3
@@ -67,7 +67,7 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
      * isFavorite is the current state. True deletes the row by video_id, false inserts a full
      * copy, and null throws on the !! below.
      */
-    override fun onFavoriteToggled(view: View, position: Int, video: VideoItem, isFavorite: Boolean?) {
+    override fun onFavoriteClick(view: View, position: Int, video: VideoItem, isFavorite: Boolean?) {
         if (isFavorite!!) {
             val db = player.dbHelper.writableDatabase
             val cv = ContentValues()
@@ -103,7 +103,7 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
         }
     }
 
-    override fun onDeleteClicked(view: View, position: Int, video: VideoItem) {
+    override fun onDeleteClick(view: View, position: Int, video: VideoItem) {
         // A null fileName throws here, before the dialog is shown.
         val file = File(video.fileName!!)
         val builder = AlertDialog.Builder(player)
@@ -111,16 +111,16 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
         builder.setMessage("Are you sure to delete this video?")
         builder.setPositiveButton(
             "Yes! Delete"
-        ) { _, _ ->
+        ) { dialog, _ ->
             file.delete()
 
-            // The deleted path is passed to a scan with listener code 6, so the follow-up happens
-            // in that listener's callback.
+            // The deleted path is scanned so the media store drops it; once the scan completes,
+            // ScanFinishListener dismisses the dialog and closes the player.
             file.absolutePath?.let {
                 MediaScannerConnection.scanFile(
                     player, arrayOf(it),
                     null,
-                    ShareScanListener(player,6)
+                    ScanFinishListener(dialog, player)
                 )
             }
         }
@@ -137,7 +137,7 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
      * Sharing starts with a scan of the file; listener code 5 decides what runs once the scan
      * completes.
      */
-    override fun onShareClicked(view: View, position: Int, video: VideoItem) {
+    override fun onCommentClick(view: View, position: Int, video: VideoItem) {
         MediaScannerConnection.scanFile(
             player, arrayOf(video.fileName),
             null,
@@ -145,14 +145,14 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
         )
     }
 
-    override fun onItemDoubleClicked(view: View, position: Int, video: VideoItem) {
+    override fun onItemClick(view: View, position: Int, video: VideoItem) {
 
     }
 
     /**
      * This is the same scan as sharing, but the listener gets code 4.
      */
-    override fun onScanRequested(view: View, position: Int, video: VideoItem) {
+    override fun onProfileClick(view: View, position: Int, video: VideoItem) {
         MediaScannerConnection.scanFile(
             player, arrayOf(video.fileName),
             null,

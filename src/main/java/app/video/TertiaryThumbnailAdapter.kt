@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.appflowstudio.gujaratishortvideostatus.R
 import com.bumptech.glide.Glide
-import model.VideoItem
+import app.model.VideoItem
 import repository.Repository
 import viewholder.MoreViewHolder
 

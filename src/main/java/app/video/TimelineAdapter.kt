@@ -9,12 +9,12 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.video.VideoItemBinding
-import callback.PlayerListener
+import app.listeners.PlayerListener
 import com.appflowstudio.gujaratishortvideostatus.R
 import com.bumptech.glide.Glide
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import model.VideoItem
+import app.model.VideoItem
 import q3.t0_2
 import util.FavoritesStore
 import util.NativeAdBinder
@@ -29,7 +29,7 @@ import kotlin.math.pow
  */
 class TimelineAdapter(
         val context: Context,
-        var items: ArrayList<VideoItem>,
+        @JvmField var items: ArrayList<VideoItem>,
         val from: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         PlayerListener {
@@ -43,14 +43,14 @@ class TimelineAdapter(
      */
     var isFavorite = false
 
-    override fun onPlayerStarted(player: t0_2) {
+    override fun onVideoReady(player: t0_2) {
     }
 
-    override fun onPlayerProgress(playbackState: kotlin.Long, player: t0_2) {
+    override fun onReady(duration: kotlin.Long, player: t0_2) {
 
     }
 
-    override fun onPlayerStopped(player: t0_2) {
+    override fun onBuffering(player: t0_2) {
     }
 
 
@@ -83,7 +83,7 @@ class TimelineAdapter(
 
 
             val model = items[position]
-            holder.binding.item = model
+            holder.binding.setItem(model)
 
 
             Log.e("zzzz", "onBind: ")
@@ -149,9 +149,9 @@ class TimelineAdapter(
 
 
             with(holder.binding) {
-                item = model
-                callback = this@TimelineAdapter
-                this.position = holder.e()
+                setItem(model)
+                setCallback(this@TimelineAdapter)
+                setPosition(holder.adapterPosition)
                 c()
             }
 
@@ -182,10 +182,10 @@ class TimelineAdapter(
 
 
     /**
-     * Looks up the PlayerRegistry entry keyed by holder.e() and calls e0 on it if one exists.
+     * Looks up the PlayerRegistry entry keyed by holder.adapterPosition and calls e0 on it if one exists.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val currentPosition = holder.e()
+        val currentPosition = holder.adapterPosition
         PlayerRegistry.players[currentPosition]?.e0()
     }
 

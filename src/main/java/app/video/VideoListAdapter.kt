@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.appflowstudio.gujaratishortvideostatus.R
 import com.bumptech.glide.Glide
-import model.VideoItem
+import app.model.VideoItem
 import util.AdSpanLookup
 import util.NativeAdBinder
 import java.io.File

@@ -7,7 +7,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import player.PlayerListener
+import app.listeners.PlayerListener
 import q3.e1_2
 
 /**

@@ -14,7 +14,9 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 
-import e.i_2;
+import com.google.common.base.Ascii;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -48,13 +50,13 @@ import y4.h_2;
 
 import app.listeners.PlayerListener;
 import app.model.VideoItem;
-import app.video.PlayerHelper;
+import app.video.PlayerRegistry;
 import app.video.VideoPlayerListener;
 
 /**
  * Binds a VideoItem to its views. Every bind pass with any dirty bit builds a new player for the
  * item's URL and picks a media source from the URL's shape. The player is then recorded in
- * PlayerHelper.players under the item's position.
+ * PlayerRegistry.players under the item's position.
  */
 public class VideoItemBindingImpl extends VideoItemBinding {
 
@@ -64,7 +66,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
         // Maps view ids to slots of the bindings array. Slots 0 to 2 (container, playerView,
         // thumbnail) are absent here, and the constructor clears their tags after mapping.
         sViewsWithIds.put(R.id.media_container, 3);
-        sViewsWithIds.put(com.applovin.mediation.adapters.facebook.R.id.progressBar, 4);
+        sViewsWithIds.put(R.id.progressBar, 4);
         sViewsWithIds.put(R.id.llContainer, 5);
         sViewsWithIds.put(R.id.ivViews, 6);
         sViewsWithIds.put(R.id.viewCount, 7);
@@ -198,12 +200,12 @@ public class VideoItemBindingImpl extends VideoItemBinding {
         // listener.
         if ((dirtyFlags & 0xfL) != 0) {
             Integer position2 = position;
-            PlayerHelper.Companion companion = PlayerHelper.Companion;
-            e_2.f(playerView, "<this>");
-            e_2.f(itemVideoUrl, "url");
-            e_2.f(callback, "callback");
-            e_2.f(progressBar, "progressbar");
-            e_2.f(thumbnail, "thumbnail");
+            PlayerRegistry.PlayerHelper companion = PlayerRegistry.PlayerHelper.INSTANCE;
+            Intrinsics.checkNotNullParameter(playerView, "<this>");
+            Intrinsics.checkNotNullParameter(itemVideoUrl, "url");
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            Intrinsics.checkNotNullParameter(progressBar, "progressbar");
+            Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
             Context context = playerView.getContext();
             e1_2.b_2 builder =new e1_2.b_2(context);
             n5.a_2.d(!builder.s);
@@ -219,24 +221,24 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             Context context2 = playerView.getContext();
             String s=d0_2.C(playerView.getContext(),"Tamil Video Status");
             r_2 mediaSource = new r_2(context2,s) ;
-            e_2.f(mediaSource, "<set-?>");
+            Intrinsics.checkNotNullParameter(mediaSource, "<set-?>");
             // This is a shared static, so each bind replaces the factory stored by the previous
             // one.
-            PlayerHelper.mediaSource =mediaSource;
+            PlayerRegistry.mediaSource =mediaSource;
             player.a();
             Uri stream = Uri.parse(url);
-            e_2.e(stream, "parse(url)");
+            Intrinsics.checkNotNullExpressionValue(stream, "parse(url)");
             Log.e("ZZZ", "URL :: " + stream+"  overrideExtension :: "+url);
 
             // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: RTSP, 4: progressive.
             int type = d0_2.a;
             String scheme = stream.getScheme();
-            if (scheme != null && i_2.d("rtsp", scheme)) {
+            if (scheme != null && Ascii.equalsIgnoreCase("rtsp", scheme)) {
                 type = 3;
             } else {
                 String fileName = stream.getPath();
                 if (fileName != null) {
-                    String kw = i_2.m(fileName);
+                    String kw = Ascii.toLowerCase(fileName);
                     if (kw.endsWith(".mpd")) {
                         type = 0;
                     } else if (kw.endsWith(".m3u8")) {
@@ -272,7 +274,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             s4.a_2 smssm = null;
             switch (type) {
                 case 0: {
-                    r_2 dataSourceFactory = PlayerHelper.Companion.getMediaSource();
+                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getMediaSource();
                     com.google.android.exoplayer2.source.dash.c_2.a_2 chunkSourceFactory =
                             new com.google.android.exoplayer2.source.dash.c_2.a_2(dataSourceFactory);
                     DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(chunkSourceFactory, null);
@@ -324,7 +326,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                     break;
                 }
                 case 1: {
-                    r_2 dataSourceFactory = PlayerHelper.Companion.getMediaSource();
+                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getMediaSource();
                     com.google.android.exoplayer2.source.smoothstreaming.a_2.a_3 chunkSourceFactory =
                             new com.google.android.exoplayer2.source.smoothstreaming.a_2.a_3(dataSourceFactory);
                     SsMediaSource.Factory ssFactory = new SsMediaSource.Factory(chunkSourceFactory, null);
@@ -363,7 +365,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                     break;
                 }
                 case 2: {
-                    r_2 dataSourceFactory = PlayerHelper.Companion.getMediaSource();
+                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getMediaSource();
                     HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
                     hlsFactory.c = new y4.a_2();
                     h0_2 mediaItem = h0_2.b(stream);
@@ -403,7 +405,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                     break;
                 }
                 case 4: {
-                    r_2 dataSourceFactory = PlayerHelper.Companion.getMediaSource();
+                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getMediaSource();
                     g_2 extractorsFactory = new g_2();
                     x_2 extractorFactory = new x_2(extractorsFactory);
                     v3.c_2 drmProvider = new v3.c_2();
@@ -426,16 +428,16 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             playerView.setPlayer(player);
 
             // One player per position: the new player replaces any earlier entry for it.
-            if (PlayerHelper.players.containsKey(position2)){
-                PlayerHelper.players.remove(position2);
+            if (PlayerRegistry.INSTANCE.getPlayers().containsKey(position2)){
+                PlayerRegistry.INSTANCE.getPlayers().remove(position2);
             }
             if (position2!=null) {
-                PlayerHelper.players.put(position2, player);
+                PlayerRegistry.INSTANCE.getPlayers().put(position2, player);
             }
 
             // This is the player just set on the view, the same object the listener is given.
             t0_2 player1 = playerView.getPlayer();
-            e_2.d(player1);
+            Intrinsics.checkNotNull(player1);
             player1.s(new VideoPlayerListener(playerView, callback, player, thumbnail, progressBar));
         }
         // On an item change or the initial bind, a null thumb clears the image and any other value

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's DrmSessionManager (obfuscated name used by the app): no DRM.
+package v3;
+
+public class j_2 {
+}

@@ -27,7 +27,7 @@ public class e1_2 implements t0_2 {
     private final List<Player.Listener> listeners = new CopyOnWriteArrayList<>();
     private boolean playWhenReady, prepared, released, toldPlayWhenReady;
     private int repeatMode, toldState = 1;
-    private s4.a_2 source;
+    public s4.a_2 source;
 
     public e1_2(b_2 builder) {
     }

@@ -100,7 +100,6 @@ public class StatusVideoPlayer extends AppCompatActivity {
         player.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         player.progressDialog.setMax(100);
         player.progressDialog.setMessage("Downloading...");
-        player.progressDialog.setCancelable(false);
         player.progressDialog.show();
         new Thread(new DownloadRunnable(player, player.savedFile(), player.mode == 2 ? 0 : 1)).start();
     }

@@ -1,0 +1,132 @@
+package com.appflowstudio.gujaratishortvideostatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding.video.VideoItemBinding;
+import app.model.VideoItem;
+import app.video.PlayerRegistry;
+import q3.e1_2;
+
+/** Issue 4: each feed row binds its video. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedRowTest {
+
+    @After
+    public void clearRegistry() {
+        PlayerRegistry.INSTANCE.getPlayers().clear();
+    }
+
+    private static View row(StatusVideoPlayer feed, int position) {
+        RecyclerView rows = feed.findViewById(R.id.rvFeed);
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void rowShowsCountsButtonsOfItsModeAndTheFavouriteState() {
+        VideoItem favourite = FeedTest.video("7", "http://h/v.mp4");
+        ContentValues row = new ContentValues();
+        row.put("video_id", "7");
+        StatusVideoPlayer feed = FeedTest.openFeed(new ArrayList<>(Arrays.asList(favourite, new VideoItem(1),
+                FeedTest.video("8", "http://h/w.mp4"))), 0, "main");
+        feed.dbHelper.getWritableDatabase().insert("FavVideoTable", null, row);
+        feed.adapter.notifyItemChanged(0);
+        View video = row(feed, 0);
+        assertEquals("1.5k", ((TextView) video.findViewById(R.id.viewCount)).getText().toString());
+        assertEquals("1.5k", ((TextView) video.findViewById(R.id.downloadCount)).getText().toString());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.ivFav).getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.ivDownload).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.ivDelete).getVisibility());
+        assertEquals(R.drawable.fav_fill, shadowOf(((android.widget.ImageView) video.findViewById(R.id.ivFav))
+                .getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.fav, shadowOf(((android.widget.ImageView) row(feed, 2).findViewById(R.id.ivFav))
+                .getDrawable()).getCreatedFromResId());
+        ViewGroup ad = row(feed, 1).findViewById(R.id.nativeAdContainer);
+        assertEquals("Ad", ((TextView) ad.getChildAt(0)).getText().toString());
+
+        View download = row(FeedTest.openFeed(new ArrayList<>(Arrays.asList(FeedTest.video("9", "/sdcard/9.mp4"))),
+                0, "download"), 0);
+        assertEquals(View.GONE, download.findViewById(R.id.ivFav).getVisibility());
+        assertEquals(View.GONE, download.findViewById(R.id.ivDownload).getVisibility());
+        assertEquals(View.VISIBLE, download.findViewById(R.id.ivDelete).getVisibility());
+        assertEquals(View.VISIBLE, download.findViewById(R.id.ivShare).getVisibility());
+    }
+
+    private static VideoItemBinding inflate(StatusVideoPlayer feed) {
+        return DataBindingUtil.inflate(LayoutInflater.from(feed), R.layout.tiktok_timeline_item_recycler, null, false);
+    }
+
+    @Test
+    public void newItemRebindsTheRow() {
+        StatusVideoPlayer feed = FeedTest.openFeed(new ArrayList<>(Arrays.asList(FeedTest.video("1", "http://h/v.mp4"))),
+                0, "main");
+        VideoItemBinding binding = inflate(feed);
+        binding.setCallback(feed.adapter);
+        binding.setPosition(5);
+        binding.setItem(FeedTest.video("2", "http://h/a.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
+        e1_2 first = PlayerRegistry.INSTANCE.getPlayers().get(5);
+        assertSame(first, binding.playerView.getPlayer());
+        assertNull(binding.thumbnail.getDrawable());
+
+        VideoItem next = FeedTest.video("3", "http://h/b.mp4");
+        next.thumb = "android.resource://" + feed.getPackageName() + "/" + R.drawable.fav_fill;
+        binding.setItem(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(first, PlayerRegistry.INSTANCE.getPlayers().get(5));
+        assertSame(PlayerRegistry.INSTANCE.getPlayers().get(5), binding.playerView.getPlayer());
+        assertNotNull(binding.thumbnail.getDrawable());
+    }
+
+    @Test
+    public void bindingTakesTaggedAndIdentifiedViews() {
+        VideoItemBinding binding = inflate(FeedTest.openFeed(
+                new ArrayList<>(Arrays.asList(FeedTest.video("1", "http://h/v.mp4"))), 0, "main"));
+        View root = binding.c;
+        assertSame(root, binding.container);
+        assertSame(binding, root.getTag(R.id.dataBinding));
+        assertNull(root.getTag());
+        ViewGroup media = root.findViewById(R.id.media_container);
+        assertTrue(media.getChildAt(0) instanceof PlayerView);
+        assertSame(media.getChildAt(0), binding.playerView);
+        assertSame(media.getChildAt(1), binding.thumbnail);
+        assertNull(binding.playerView.getTag());
+        assertNull(binding.thumbnail.getTag());
+        int[] ids = {R.id.progressBar, R.id.ivViews, R.id.viewCount, R.id.ivFav, R.id.ivShareWp, R.id.ivShare,
+                R.id.ivDelete, R.id.view12, R.id.ivDownload, R.id.downloadCount};
+        View[] views = {binding.progressBar, binding.viewsIcon, binding.viewCount, binding.favButton,
+                binding.shareWpButton, binding.shareButton, binding.deleteButton, binding.divider,
+                binding.downloadButton, binding.downloadCount};
+        for (int i = 0; i < ids.length; i++) {
+            assertSame(root.findViewById(ids[i]), views[i]);
+        }
+    }
+}

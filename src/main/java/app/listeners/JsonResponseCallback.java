@@ -24,7 +24,7 @@ public final class JsonResponseCallback implements com.android.volley.Response.L
     public final int position;
 
     /**
-     * For a() only; b() would fail its cast of target to StatusVideoPlayer.
+     * For a() only; onResponse() would fail its cast of target to StatusVideoPlayer.
      */
     public JsonResponseCallback(h0_2 mediaItem, int position) {
         this.mode = 2;
@@ -33,7 +33,7 @@ public final class JsonResponseCallback implements com.android.volley.Response.L
     }
 
     /**
-     * For b() only; a() casts target to h0_2 and would throw for a player.
+     * For onResponse() only; a() casts target to h0_2 and would throw for a player.
      */
     public JsonResponseCallback(StatusVideoPlayer player, int position, int mode) {
         this.mode = mode;

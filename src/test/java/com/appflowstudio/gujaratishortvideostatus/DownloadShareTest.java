@@ -4,13 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,20 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
 import app.model.VideoItem;
 import app.util.StoragePaths;
@@ -64,13 +53,6 @@ public class DownloadShareTest {
         Scanner.noUri = false;
     }
 
-    private StatusVideoPlayer feed(String from, VideoItem... videos) {
-        StatusVideoPlayer p = Robolectric.buildActivity(StatusVideoPlayer.class,
-                StatusVideoPlayer.intent(ctx, new ArrayList<>(Arrays.asList(videos)), 0, from)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return p;
-    }
-
     private static View button(StatusVideoPlayer p, int id) {
         return ((RecyclerView) p.findViewById(R.id.rvFeed)).getChildAt(0).findViewById(id);
     }
@@ -95,7 +77,7 @@ public class DownloadShareTest {
     public void downloadSavesTheVideoCountsItAndSharesIt() throws Exception {
         StatusServer server = TestSupport.startServer();
         try {
-            StatusVideoPlayer p = feed("main", FavouritesTest.video("101"), FavouritesTest.video("102"));
+            StatusVideoPlayer p = TestSupport.openFeed("main", 0, TestSupport.video("101"), TestSupport.video("102"));
             button(p, R.id.ivDownload).performClick();
             assertNull(share(p, saved("101")).getPackage());
             assertEquals(40000, saved("101").length());
@@ -109,7 +91,7 @@ public class DownloadShareTest {
 
     @Test
     public void whatsAppShareDownloadsThenReusesTheFileAndAFailedDownloadToasts() throws Exception {
-        StatusVideoPlayer p = feed("main", FavouritesTest.video("101"), FavouritesTest.video("102"));
+        StatusVideoPlayer p = TestSupport.openFeed("main", 0, TestSupport.video("101"), TestSupport.video("102"));
         StatusServer server = TestSupport.startServer();
         try {
             button(p, R.id.ivShareWp).performClick();
@@ -135,7 +117,7 @@ public class DownloadShareTest {
     public void downloadsFeedSharesTheFileAndDeletesItOnYes() throws Exception {
         File file = saved("101");
         assertTrue(file.createNewFile());
-        StatusVideoPlayer p = feed("download", VideoItem.fromFile(file));
+        StatusVideoPlayer p = TestSupport.openFeed("download", 0, VideoItem.fromFile(file));
         button(p, R.id.ivShare).performClick();
         assertNull(share(p, file).getPackage());
         assertNull(p.progressDialog);
@@ -156,7 +138,7 @@ public class DownloadShareTest {
 
     @Test
     public void backPausesAndTheOverlayClosesShowsTheAdOrPlaysOn() {
-        StatusVideoPlayer p = feed("main", FavouritesTest.video("101"));
+        StatusVideoPlayer p = TestSupport.openFeed("main", 0, TestSupport.video("101"));
         e1_2 player = PlayerRegistry.INSTANCE.getCurrentPlayer().getSecond();
         assertTrue(player.k());
         p.onBackPressed();

@@ -3,33 +3,26 @@ package com.appflowstudio.gujaratishortvideostatus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
-import com.appflowstudio.gujaratishortvideostatus.activity.StatusFavListActivity;
-import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer;
+import com.appflowstudio.gujaratishortvideostatus.activity.*;
 
 import java.io.File;
 import java.util.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import app.model.VideoItem;
 import app.util.StoragePaths;
-import app.video.PlayerRegistry;
-import app.video.VideoListAdapter;
+import app.video.*;
 import utils.AppData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,25 +36,10 @@ public class FavouritesTest {
         AppData.config.promoLink = null;
     }
 
-    static VideoItem video(String id) {
-        Map<String, String> f = new HashMap<>();
-        String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        f.put("video_id", id);
-        f.put("video_title", "Title " + id);
-        f.put("videoFileName", base + "files/" + id + ".mp4");
-        f.put("videoImage", base + "thumbs/" + id + ".png");
-        f.put("videoView", "1500");
-        f.put("videoDownload", "320");
-        return VideoItem.fromFields(f::get);
-    }
-
     private StatusVideoPlayer feed(int n) {
-        ArrayList<VideoItem> list = new ArrayList<>();
-        for (int i = 0; i < n; i++) list.add(video("" + (101 + i)));
-        StatusVideoPlayer p = Robolectric.buildActivity(StatusVideoPlayer.class,
-                StatusVideoPlayer.intent(ctx, list, 0, "main")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return p;
+        VideoItem[] videos = new VideoItem[n];
+        for (int i = 0; i < n; i++) videos[i] = TestSupport.video("" + (101 + i));
+        return TestSupport.openFeed("main", 0, videos);
     }
 
     private StatusFavListActivity list(String from) {
@@ -86,8 +64,8 @@ public class FavouritesTest {
         p.adapter.getListener().onFavoriteClick(fav, 1, p.adapter.items.get(1), false);
         VideoItem stored = p.dbHelper.getFavorites().get(0);
         assertEquals("Title 101", stored.title);
-        assertEquals(video("101").fileName, stored.videoUrl);
-        assertEquals(video("101").image, stored.thumbUrl);
+        assertEquals(TestSupport.video("101").fileName, stored.videoUrl);
+        assertEquals(TestSupport.video("101").image, stored.thumbUrl);
         assertEquals("1500", stored.viewCount);
         assertEquals("320", stored.downloadCount);
         assertEquals(Arrays.asList("101", "102"), ids(list("fav").items));

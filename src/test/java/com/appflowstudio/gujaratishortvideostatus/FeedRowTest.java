@@ -1,18 +1,10 @@
 package com.appflowstudio.gujaratishortvideostatus;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.os.Looper;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,11 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -34,7 +22,7 @@ import app.model.VideoItem;
 import app.video.PlayerRegistry;
 import q3.e1_2;
 
-/** Issue 4: each feed row binds its video. */
+/** Issue 4: each feed row binds its video (the favourite icon is in FavouritesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedRowTest {
 
@@ -51,29 +39,19 @@ public class FeedRowTest {
     }
 
     @Test
-    public void rowShowsCountsButtonsOfItsModeAndTheFavouriteState() {
-        VideoItem favourite = FeedTest.video("7", "http://h/v.mp4");
-        ContentValues row = new ContentValues();
-        row.put("video_id", "7");
-        StatusVideoPlayer feed = FeedTest.openFeed(new ArrayList<>(Arrays.asList(favourite, new VideoItem(1),
-                FeedTest.video("8", "http://h/w.mp4"))), 0, "main");
-        feed.dbHelper.getWritableDatabase().insert("FavVideoTable", null, row);
-        feed.adapter.notifyItemChanged(0);
+    public void rowShowsCountsAndTheButtonsOfItsMode() {
+        StatusVideoPlayer feed = TestSupport.openFeed("main", 0,
+                TestSupport.video("7"), new VideoItem(1), TestSupport.video("8"));
         View video = row(feed, 0);
         assertEquals("1.5k", ((TextView) video.findViewById(R.id.viewCount)).getText().toString());
-        assertEquals("1.5k", ((TextView) video.findViewById(R.id.downloadCount)).getText().toString());
+        assertEquals("320", ((TextView) video.findViewById(R.id.downloadCount)).getText().toString());
         assertEquals(View.VISIBLE, video.findViewById(R.id.ivFav).getVisibility());
         assertEquals(View.VISIBLE, video.findViewById(R.id.ivDownload).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.ivDelete).getVisibility());
-        assertEquals(R.drawable.fav_fill, shadowOf(((android.widget.ImageView) video.findViewById(R.id.ivFav))
-                .getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.fav, shadowOf(((android.widget.ImageView) row(feed, 2).findViewById(R.id.ivFav))
-                .getDrawable()).getCreatedFromResId());
         ViewGroup ad = row(feed, 1).findViewById(R.id.nativeAdContainer);
         assertEquals("Ad", ((TextView) ad.getChildAt(0)).getText().toString());
 
-        View download = row(FeedTest.openFeed(new ArrayList<>(Arrays.asList(FeedTest.video("9", "/sdcard/9.mp4"))),
-                0, "download"), 0);
+        View download = row(TestSupport.openFeed("download", 0, TestSupport.video("9")), 0);
         assertEquals(View.GONE, download.findViewById(R.id.ivFav).getVisibility());
         assertEquals(View.GONE, download.findViewById(R.id.ivDownload).getVisibility());
         assertEquals(View.VISIBLE, download.findViewById(R.id.ivDelete).getVisibility());
@@ -86,30 +64,30 @@ public class FeedRowTest {
 
     @Test
     public void newItemRebindsTheRow() {
-        StatusVideoPlayer feed = FeedTest.openFeed(new ArrayList<>(Arrays.asList(FeedTest.video("1", "http://h/v.mp4"))),
-                0, "main");
+        StatusVideoPlayer feed = TestSupport.openFeed("main", 0, TestSupport.video("1"));
         VideoItemBinding binding = inflate(feed);
         binding.setCallback(feed.adapter);
         binding.setPosition(5);
-        binding.setItem(FeedTest.video("2", "http://h/a.mp4"));
+        VideoItem first = TestSupport.video("2");
+        first.thumb = null;
+        binding.setItem(first);
         shadowOf(Looper.getMainLooper()).idle();
-        e1_2 first = PlayerRegistry.INSTANCE.getPlayers().get(5);
-        assertSame(first, binding.playerView.getPlayer());
+        e1_2 player = PlayerRegistry.INSTANCE.getPlayers().get(5);
+        assertSame(player, binding.playerView.getPlayer());
         assertNull(binding.thumbnail.getDrawable());
 
-        VideoItem next = FeedTest.video("3", "http://h/b.mp4");
+        VideoItem next = TestSupport.video("3");
         next.thumb = "android.resource://" + feed.getPackageName() + "/" + R.drawable.fav_fill;
         binding.setItem(next);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotSame(first, PlayerRegistry.INSTANCE.getPlayers().get(5));
+        assertNotSame(player, PlayerRegistry.INSTANCE.getPlayers().get(5));
         assertSame(PlayerRegistry.INSTANCE.getPlayers().get(5), binding.playerView.getPlayer());
         assertNotNull(binding.thumbnail.getDrawable());
     }
 
     @Test
     public void bindingTakesTaggedAndIdentifiedViews() {
-        VideoItemBinding binding = inflate(FeedTest.openFeed(
-                new ArrayList<>(Arrays.asList(FeedTest.video("1", "http://h/v.mp4"))), 0, "main"));
+        VideoItemBinding binding = inflate(TestSupport.openFeed("main", 0, TestSupport.video("1")));
         View root = binding.c;
         assertSame(root, binding.container);
         assertSame(binding, root.getTag(R.id.dataBinding));

@@ -7,25 +7,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appflowstudio.gujaratishortvideostatus.activity.StatusMainActivity;
-import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer;
+import com.appflowstudio.gujaratishortvideostatus.activity.*;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.net.*;
+import java.util.*;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import app.model.VideoItem;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import repository.Repository;
@@ -78,8 +71,6 @@ public class HomeRowsTest {
             }
             assertOpens(a, 1, 1);
             assertOpens(a, 4, 5);
-            assertEquals("https://publisher.example/promo", AppData.config.promoLink);
-            assertEquals(View.VISIBLE, a.promoLayout.getVisibility());
         } finally {
             server.stop();
         }

@@ -3,15 +3,13 @@ package com.appflowstudio.gujaratishortvideostatus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.style.*;
 
-import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
-import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.*;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import java.io.*;
@@ -19,8 +17,7 @@ import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import a5.a_2;
 import app.analytics.DataCollectionConfig;

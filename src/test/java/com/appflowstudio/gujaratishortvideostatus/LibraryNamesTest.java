@@ -1,12 +1,8 @@
 package com.appflowstudio.gujaratishortvideostatus;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
-import java.util.Arrays;
-import java.util.Iterator;
+import java.util.*;
 
 import org.junit.Test;
 

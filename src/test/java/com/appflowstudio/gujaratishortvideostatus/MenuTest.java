@@ -3,13 +3,8 @@ package com.appflowstudio.gujaratishortvideostatus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.content.*;
+import android.graphics.*;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -17,21 +12,14 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 
-import com.appflowstudio.gujaratishortvideostatus.activity.StatusFavListActivity;
-import com.appflowstudio.gujaratishortvideostatus.activity.StatusMainActivity;
-import com.appflowstudio.gujaratishortvideostatus.activity.StatusSplashActivity;
+import com.appflowstudio.gujaratishortvideostatus.activity.*;
 
 import java.time.Duration;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import server.StatusServer;
 import utils.AppData;
 

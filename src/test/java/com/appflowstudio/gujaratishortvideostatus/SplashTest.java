@@ -1,23 +1,18 @@
 package com.appflowstudio.gujaratishortvideostatus;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.appflowstudio.gujaratishortvideostatus.activity.StatusMainActivity;
-import com.appflowstudio.gujaratishortvideostatus.activity.StatusSplashActivity;
+import com.appflowstudio.gujaratishortvideostatus.activity.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)

@@ -5,40 +5,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.Scanner;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.robolectric.*;
 
 import app.model.VideoItem;
-
 import server.StatusServer;
 
-/** What the tests share: the server stand-in at the app's base address, and a bounded wait on the main looper. */
+/** What the tests share: the server stand-in at the app's base address, a video of it, the feed, a bounded wait. */
 public final class TestSupport {
+    static final String BASE = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+
     public static StatusServer startServer() {
-        String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        return new StatusServer(Uri.parse(base).getPort()).start();
+        return new StatusServer(Uri.parse(BASE).getPort()).start();
     }
 
-    /** The first count videos of a category, as the running server stand-in lists them. */
-    public static ArrayList<VideoItem> serverVideos(String category, int count) throws Exception {
-        String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        try (InputStream in = new URL(base + "api/videos/" + category).openStream()) {
-            JSONArray videos = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
-                    .getJSONObject("data").getJSONArray("videos");
-            ArrayList<VideoItem> items = new ArrayList<>();
-            for (int i = 0; i < count; i++) {
-                items.add(VideoItem.fromFields(videos.getJSONObject(i)::optString));
-            }
-            return items;
-        }
+    /** A video as the server lists it (server addresses for its file and thumbnail), with set counts. */
+    static VideoItem video(String id) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("video_id", id);
+        fields.put("video_title", "Title " + id);
+        fields.put("videoFileName", BASE + "files/" + id + ".mp4");
+        fields.put("videoImage", BASE + "thumbs/" + id + ".png");
+        fields.put("videoView", "1500");
+        fields.put("videoDownload", "320");
+        return VideoItem.fromFields(fields::get);
+    }
+
+    static StatusVideoPlayer openFeed(String from, int position, VideoItem... videos) {
+        StatusVideoPlayer feed = Robolectric.buildActivity(StatusVideoPlayer.class, StatusVideoPlayer.intent(
+                RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(videos)), position, from)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return feed;
     }
 
     /** Idles the main looper until done holds, for at most ~10 s (Volley and Glide reply from their threads). */

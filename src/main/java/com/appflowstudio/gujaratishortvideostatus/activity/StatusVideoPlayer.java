@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.appflowstudio.gujaratishortvideostatus.R;
@@ -51,6 +52,7 @@ public class StatusVideoPlayer extends AppCompatActivity {
     public RelativeLayout overlayLayout;
     public String isFrom;
     public ProgressDialog progressDialog;
+    private RequestQueue queue;
 
     public static Intent intent(Context context, ArrayList<VideoItem> videos, int position, String isFrom) {
         return new Intent(context, StatusVideoPlayer.class)
@@ -68,6 +70,7 @@ public class StatusVideoPlayer extends AppCompatActivity {
         int position = getIntent().getIntExtra("position", 0);
         isFrom = getIntent().getStringExtra("isFrom");
         dbHelper = new FavoritesStore(this);
+        queue = Volley.newRequestQueue(this);
         overlayLayout = findViewById(R.id.overlayLayout);
         findViewById(R.id.btnClose).setOnClickListener(new PlayerClickListener(this, 0));
         findViewById(R.id.btnAd).setOnClickListener(new PlayerClickListener(this, 1));
@@ -128,7 +131,7 @@ public class StatusVideoPlayer extends AppCompatActivity {
 
     /** Asks the server to count a download; the reply's count lands on the item at position. */
     public void increaseDownload(String id, int position) {
-        Volley.newRequestQueue(getApplication()).add(new StringRequest(Request.Method.GET,
+        queue.add(new StringRequest(Request.Method.GET,
                 ApiConfig.urls.downloadApiUrl + id, new JsonResponseCallback(this, position, 1),
                 ExtractorFactory.INSTANCE_0));
     }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import repository.Repository;
 import server.StatusServer;
 import utils.AppData;
 import viewholder.MoreViewHolder;
@@ -33,9 +32,6 @@ public class HomeRowsTest {
 
     @Before
     public void reset() {
-        Repository.cache.videos = new ArrayList<>();
-        Repository.cache.secondary.videos = Repository.cache.tertiary.videos = null;
-        Repository.cache.quaternary.videos = Repository.cache.quinary.videos = null;
         AppData.config.promoLink = null;
     }
 

@@ -1,23 +1,13 @@
-// Stand-in for ExoPlayer's DashMediaSource: keeps what it is given, loads nothing.
+// Stand-in for ExoPlayer's DashMediaSource: takes what the app builds, loads nothing.
 package com.google.android.exoplayer2.source.dash;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class DashMediaSource extends s4.a_2 {
-    public final m5.j_2.a_2 b;
-    public final m5.f0_2.a_2 c;
-    public final a_2.a_3 d;
-    public final v3.j_2 e;
-
     public DashMediaSource(q3.h0_2 mediaItem, Object manifest, m5.j_2.a_2 manifestDataSourceFactory,
             m5.f0_2.a_2 manifestParser, a_2.a_3 chunkSourceFactory, n6.e_2 loaderFactory,
             v3.j_2 drmSessionManager, m5.c0_2 loadErrorPolicy, long fallbackTargetLiveOffsetMs, Object unused) {
-        super(mediaItem);
-        this.b = manifestDataSourceFactory;
-        this.c = manifestParser;
-        this.d = chunkSourceFactory;
-        this.e = drmSessionManager;
     }
 
     public static final class Factory {

@@ -1,22 +1,14 @@
-// Stand-in for ExoPlayer's HlsMediaSource: keeps what it is given, loads nothing.
+// Stand-in for ExoPlayer's HlsMediaSource: takes what the app builds, loads nothing.
 package com.google.android.exoplayer2.source.hls;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class HlsMediaSource extends s4.a_2 {
-    public final x4.e_2 b;
-    public final y4.i_2 c;
-    public final v3.j_2 d;
-
     public HlsMediaSource(q3.h0_2 mediaItem, x4.e_2 dataSourceFactory, x4.f_2 extractorFactory,
             n6.e_2 loaderFactory, v3.j_2 drmSessionManager, m5.c0_2 loadErrorPolicy, y4.i_2 playlistTracker,
             long elapsedRealtimeOffsetMs, boolean allowChunklessPreparation, int metadataType,
             boolean useSessionKeys, Object unused) {
-        super(mediaItem);
-        this.b = dataSourceFactory;
-        this.c = playlistTracker;
-        this.d = drmSessionManager;
     }
 
     public static final class Factory {

@@ -1,23 +1,13 @@
-// Stand-in for ExoPlayer's SsMediaSource: keeps what it is given, loads nothing.
+// Stand-in for ExoPlayer's SsMediaSource: takes what the app builds, loads nothing.
 package com.google.android.exoplayer2.source.smoothstreaming;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class SsMediaSource extends s4.a_2 {
-    public final m5.j_2.a_2 b;
-    public final m5.f0_2.a_2 c;
-    public final b_2.a_2 d;
-    public final v3.j_2 e;
-
     public SsMediaSource(q3.h0_2 mediaItem, Object manifest, m5.j_2.a_2 manifestDataSourceFactory,
             m5.f0_2.a_2 manifestParser, b_2.a_2 chunkSourceFactory, n6.e_2 loaderFactory,
             v3.j_2 drmSessionManager, m5.c0_2 loadErrorPolicy, long livePresentationDelayMs, Object unused) {
-        super(mediaItem);
-        this.b = manifestDataSourceFactory;
-        this.c = manifestParser;
-        this.d = chunkSourceFactory;
-        this.e = drmSessionManager;
     }
 
     public static final class Factory {

@@ -60,6 +60,6 @@ public class StatusFavListActivity extends AppCompatActivity {
     }
 
     public void onPromoClosed() {
-        getSharedPreferences("Promo", 0).edit().putBoolean("isClosed", true).apply();
+        StatusMainActivity.closePromo(this);
     }
 }

@@ -102,8 +102,13 @@ public class StatusMainActivity extends AppCompatActivity {
                 && !context.getSharedPreferences("Promo", 0).getBoolean("isClosed", false);
     }
 
+    /** Closes the promo for good, on every screen that shows it. */
+    public static void closePromo(Context context) {
+        context.getSharedPreferences("Promo", 0).edit().putBoolean("isClosed", true).apply();
+    }
+
     public void onPromoClosed() {
-        getSharedPreferences("Promo", 0).edit().putBoolean("isClosed", true).apply();
+        closePromo(this);
     }
 
     public void getServerData() {

@@ -52,13 +52,10 @@ public class FontProvider {
      * font scores 200, so any weight gap outweighs italic. An empty array gives null.
      */
     public FontsContractCompat.FontInfo findBestMatch(FontsContractCompat.FontInfo[] fonts, int italic) {
-        int targetWeight = (italic & Typeface.BOLD) == 0 ? 400 : 700;
-        boolean targetItalic = (italic & Typeface.ITALIC) != 0;
         FontsContractCompat.FontInfo best = null;
         int bestScore = Integer.MAX_VALUE;
         for (FontsContractCompat.FontInfo font : fonts) {
-            int score = Math.abs(font.getWeight() - targetWeight) * 2
-                    + (font.isItalic() == targetItalic ? 0 : 1);
+            int score = score(font.getWeight(), font.isItalic(), italic);
             // A strict comparison, so on a tie the earliest font wins.
             if (best == null || bestScore > score) {
                 best = font;
@@ -66,6 +63,12 @@ public class FontProvider {
             }
         }
         return best;
+    }
+
+    private static int score(int weight, boolean isItalic, int italic) {
+        int targetWeight = (italic & Typeface.BOLD) == 0 ? 400 : 700;
+        boolean targetItalic = (italic & Typeface.ITALIC) != 0;
+        return Math.abs(weight - targetWeight) * 2 + (isItalic == targetItalic ? 0 : 1);
     }
 
     public Typeface createFromStream(Context context, InputStream inputStream) {
@@ -105,13 +108,10 @@ public class FontProvider {
     /** Picks the family's entry by the same score as findBestMatch, then loads it from its resource. */
     public Typeface createFromFamily(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family,
                                      Resources res, int italic) {
-        int targetWeight = (italic & Typeface.BOLD) == 0 ? 400 : 700;
-        boolean targetItalic = (italic & Typeface.ITALIC) != 0;
         FontResourcesParserCompat.FontFileResourceEntry best = null;
         int bestScore = Integer.MAX_VALUE;
         for (FontResourcesParserCompat.FontFileResourceEntry entry : family.getEntries()) {
-            int score = Math.abs(entry.getWeight() - targetWeight) * 2
-                    + (entry.isItalic() == targetItalic ? 0 : 1);
+            int score = score(entry.getWeight(), entry.isItalic(), italic);
             if (best == null || bestScore > score) {
                 best = entry;
                 bestScore = score;

@@ -13,11 +13,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class e1_2 implements t0_2 {
     public static final class b_2 {
-        public final Context a;
         public boolean s;
 
         public b_2(Context context) {
-            this.a = context;
         }
     }
 
@@ -26,7 +24,7 @@ public class e1_2 implements t0_2 {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Player.Listener> listeners = new CopyOnWriteArrayList<>();
     private boolean playWhenReady, prepared, released, toldPlayWhenReady;
-    private int repeatMode, toldState = 1;
+    private int toldState = 1;
     public s4.a_2 source;
 
     public e1_2(b_2 builder) {
@@ -46,7 +44,6 @@ public class e1_2 implements t0_2 {
 
     @Override
     public void v(int repeatMode) {
-        this.repeatMode = repeatMode;
     }
 
     @Override

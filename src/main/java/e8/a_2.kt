@@ -2,7 +2,7 @@ package e8
 
 
 /**
- * This declares no members; all behaviour comes from i_2.
+ * This declares no members and has no superclass; it is the root of the chain that d_2 extends.
  */
 public open class a_2 {
 }

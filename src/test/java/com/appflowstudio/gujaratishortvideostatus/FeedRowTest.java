@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer;
-import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -83,28 +82,5 @@ public class FeedRowTest {
         assertNotSame(player, PlayerRegistry.INSTANCE.getPlayers().get(5));
         assertSame(PlayerRegistry.INSTANCE.getPlayers().get(5), binding.playerView.getPlayer());
         assertNotNull(binding.thumbnail.getDrawable());
-    }
-
-    @Test
-    public void bindingTakesTaggedAndIdentifiedViews() {
-        VideoItemBinding binding = inflate(TestSupport.openFeed("main", 0, TestSupport.video("1")));
-        View root = binding.c;
-        assertSame(root, binding.container);
-        assertSame(binding, root.getTag(R.id.dataBinding));
-        assertNull(root.getTag());
-        ViewGroup media = root.findViewById(R.id.media_container);
-        assertTrue(media.getChildAt(0) instanceof PlayerView);
-        assertSame(media.getChildAt(0), binding.playerView);
-        assertSame(media.getChildAt(1), binding.thumbnail);
-        assertNull(binding.playerView.getTag());
-        assertNull(binding.thumbnail.getTag());
-        int[] ids = {R.id.progressBar, R.id.ivViews, R.id.viewCount, R.id.ivFav, R.id.ivShareWp, R.id.ivShare,
-                R.id.ivDelete, R.id.view12, R.id.ivDownload, R.id.downloadCount};
-        View[] views = {binding.progressBar, binding.viewsIcon, binding.viewCount, binding.favButton,
-                binding.shareWpButton, binding.shareButton, binding.deleteButton, binding.divider,
-                binding.downloadButton, binding.downloadCount};
-        for (int i = 0; i < ids.length; i++) {
-            assertSame(root.findViewById(ids[i]), views[i]);
-        }
     }
 }

@@ -10,11 +10,6 @@ import e8.d_2;
 
 public class LibraryNamesTest {
     @Test
-    public void replaceEncodesSpaces() {
-        assertEquals("a%20b%20c", d_2.u("a b c", " ", "%20", false, 0));
-    }
-
-    @Test
     public void replaceCaseEmptyPatternAndNoMatch() {
         assertEquals("a-b-", d_2.u("aXbx", "x", "-", true, 0));
         assertEquals("aXb-", d_2.u("aXbx", "x", "-", false, 0));

@@ -3,10 +3,7 @@ package com.google.android.exoplayer2.source.dash;
 
 public final class c_2 {
     public static final class a_2 implements com.google.android.exoplayer2.source.dash.a_2.a_3 {
-        public final m5.j_2.a_2 a;
-
         public a_2(m5.j_2.a_2 dataSourceFactory) {
-            this.a = dataSourceFactory;
         }
     }
 }

@@ -3,10 +3,7 @@ package com.google.android.exoplayer2.source.smoothstreaming;
 
 public final class a_2 {
     public static final class a_3 implements b_2.a_2 {
-        public final m5.j_2.a_2 a;
-
         public a_3(m5.j_2.a_2 dataSourceFactory) {
-            this.a = dataSourceFactory;
         }
     }
 }

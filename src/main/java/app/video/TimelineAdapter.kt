@@ -37,11 +37,8 @@ class TimelineAdapter(
 
     val favorites: FavoritesStore = FavoritesStore(context)
     var listener: TimelineActionListener? = null
-    /**
-     * One value is shared by all rows and overwritten on every bind. The favorite click handler
-     * reads it at click time.
-     */
-    var isFavorite = false
+    /** Whether the video is in the favourites table now: each row's own state, read when asked. */
+    fun isFavorite(model: VideoItem) = favorites.getFavorites().any { model.id.equals(it.id) }
 
     override fun onVideoReady(player: t0_2) {
     }
@@ -124,9 +121,7 @@ class TimelineAdapter(
 
 
             // The whole favorites list is scanned on every bind.
-            isFavorite = favorites.getFavorites().any { model.id.equals(it.id) }
-
-            if (isFavorite) {
+            if (isFavorite(model)) {
                 holder.binding.favButton.setImageResource(R.drawable.fav_fill)
             } else {
                 holder.binding.favButton.setImageResource(R.drawable.fav)
@@ -143,7 +138,11 @@ class TimelineAdapter(
             holder.binding.deleteButton.setOnClickListener { listener?.onDeleteClick(it, position, model) }
             holder.binding.c.setOnClickListener { listener?.onItemClick(it, position, model) }
             holder.binding.downloadButton.setOnClickListener { listener?.onDownloadClick(it, position, model) }
-            holder.binding.favButton.setOnClickListener { listener?.onFavoriteClick(it, position, model, isFavorite) }
+            holder.binding.favButton.setOnClickListener {
+                listener?.onFavoriteClick(it, position, model, isFavorite(model))
+                // The heart is set in place: a rebind would build a new player for the video in view.
+                holder.binding.favButton.setImageResource(if (isFavorite(model)) R.drawable.fav_fill else R.drawable.fav)
+            }
             holder.binding.shareButton.setOnClickListener { listener?.onShareClick(it, position, model) }
             holder.binding.shareWpButton.setOnClickListener { listener?.onShareWhatsAppClick(it, position, model) }
 

@@ -9,20 +9,27 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.*;
 
 import com.appflowstudio.gujaratishortvideostatus.activity.*;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.*;
 
 import app.model.VideoItem;
 import app.util.StoragePaths;
 import app.video.*;
+import q3.e1_2;
+import util.FavoritesStore;
 import utils.AppData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +49,15 @@ public class FavouritesTest {
         return TestSupport.openFeed("main", 0, videos);
     }
 
-    private StatusFavListActivity list(String from) {
-        StatusFavListActivity a = Robolectric.buildActivity(StatusFavListActivity.class,
-                new Intent(ctx, StatusFavListActivity.class).putExtra("isFrom", from)).setup().get();
+    private ActivityController<StatusFavListActivity> grid(String from) {
+        ActivityController<StatusFavListActivity> grid = Robolectric.buildActivity(StatusFavListActivity.class,
+                new Intent(ctx, StatusFavListActivity.class).putExtra("isFrom", from)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        return grid;
+    }
+
+    private StatusFavListActivity list(String from) {
+        return grid(from).get();
     }
 
     private static List<String> ids(List<VideoItem> items) {
@@ -55,35 +66,66 @@ public class FavouritesTest {
         return ids;
     }
 
-    @Test
-    public void favButtonAddsAndRemovesAndTheListFollows() {
-        StatusVideoPlayer p = feed(2);
+    /** A favourite as the feed's heart stores it. */
+    private void addFavourite(String id) {
+        VideoItem v = TestSupport.video(id);
+        ContentValues cv = new ContentValues();
+        cv.put("video_id", id);
+        cv.put("videoFileName", v.fileName);
+        cv.put("videoImage", v.image);
+        cv.put("videoView", v.views);
+        cv.put("videoDownload", v.download);
+        new FavoritesStore(ctx).getWritableDatabase().insert("FavVideoTable", null, cv);
+    }
+
+    private static View row(StatusVideoPlayer p, int position) {
         RecyclerView rv = p.findViewById(R.id.rvFeed);
-        ImageView fav = rv.getChildAt(0).findViewById(R.id.ivFav);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps the heart of the row in view: it shows the new state in place and the row's player plays on. */
+    private static void tapHeart(StatusVideoPlayer p, int position, int drawable) {
+        e1_2 playing = PlayerRegistry.INSTANCE.getPlayers().get(position);
+        ImageView fav = row(p, position).findViewById(R.id.ivFav);
         fav.performClick();
-        p.adapter.getListener().onFavoriteClick(fav, 1, p.adapter.items.get(1), false);
-        VideoItem stored = p.dbHelper.getFavorites().get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(drawable, shadowOf(fav.getDrawable()).getCreatedFromResId());
+        assertSame(playing, PlayerRegistry.INSTANCE.getPlayers().get(position));
+        assertSame(playing, PlayerRegistry.INSTANCE.getCurrentPlayer().getSecond());
+        assertTrue(playing.k());
+    }
+
+    @Test
+    public void feedHeartFillsAndEmptiesTheTappedRowAndTheListFollows() {
+        addFavourite("103");
+        StatusVideoPlayer p = feed(3);
+        tapHeart(p, 0, R.drawable.fav_fill);
+        StatusFavListActivity favs = list("fav");
+        assertEquals(Arrays.asList("103", "101"), ids(favs.items));
+        VideoItem stored = favs.items.get(1);
         assertEquals("Title 101", stored.title);
         assertEquals(TestSupport.video("101").fileName, stored.videoUrl);
         assertEquals(TestSupport.video("101").image, stored.thumbUrl);
         assertEquals("1500", stored.viewCount);
         assertEquals("320", stored.downloadCount);
-        assertEquals(Arrays.asList("101", "102"), ids(list("fav").items));
 
-        p.adapter.notifyItemChanged(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        fav = rv.getChildAt(0).findViewById(R.id.ivFav);
-        assertEquals(R.drawable.fav_fill, shadowOf(fav.getDrawable()).getCreatedFromResId());
-        fav.performClick();
-        assertEquals(Arrays.asList("102"), ids(list("fav").items));
+        tapHeart(p, 0, R.drawable.fav);
+        assertEquals(Arrays.asList("103"), ids(p.dbHelper.getFavorites()));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // on its way to 102 the feed binds the row after it, 103, a favourite
+        RecyclerView rv = p.findViewById(R.id.rvFeed);
+        rv.smoothScrollToPosition(1);
+        for (int i = 0; i < 200 && !(PlayerRegistry.INSTANCE.getPlayers().containsKey(1) && PlayerRegistry.INSTANCE.getPlayers().get(1).k()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        tapHeart(p, 1, R.drawable.fav_fill);
+        assertEquals(Arrays.asList("103", "102"), ids(p.dbHelper.getFavorites()));
     }
 
     @Test
     public void tenFavouritesGiveATwoColumnGridWithAFullWidthAdAtEight() {
-        StatusVideoPlayer p = feed(10);
-        for (int i = 0; i < 10; i++) {
-            p.adapter.getListener().onFavoriteClick(p.findViewById(R.id.rvFeed), i, p.adapter.items.get(i), false);
-        }
+        for (int i = 0; i < 10; i++) addFavourite("" + (101 + i));
         StatusFavListActivity a = list("fav");
         assertEquals(11, a.items.size());
         assertEquals("ad", ids(a.items).get(8));
@@ -144,5 +186,48 @@ public class FavouritesTest {
         assertEquals(View.GONE, list("download").promoLayout.getVisibility());
         a.findViewById(R.id.ivBack).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** Taps a grid tile and opens the feed that it asks for, the grid going to the back. */
+    private static StatusVideoPlayer openTile(ActivityController<StatusFavListActivity> grid, int tile) {
+        RecyclerView rv = grid.get().findViewById(R.id.rvVideos);
+        rv.getChildAt(tile).findViewById(R.id.parent).performClick();
+        Intent open = shadowOf(grid.get()).getNextStartedActivity();
+        grid.pause().stop();
+        return TestSupport.openFeed(open);
+    }
+
+    private static void comeBack(ActivityController<StatusFavListActivity> grid) {
+        grid.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(shadows = DownloadShareTest.Scanner.class)
+    public void gridsListWhatIsThereWhenTheyComeBack() throws Exception {
+        File dir = new File(StoragePaths.downloadDir());
+        for (String name : new String[]{"Status_101.mp4", "Status_102.mp4"}) {
+            assertTrue(new File(dir, name).createNewFile());
+        }
+        ActivityController<StatusFavListActivity> downloads = grid("download");
+        StatusVideoPlayer feed = openTile(downloads, 0);
+        row(feed, 0).findViewById(R.id.ivDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(feed.isFinishing());
+        comeBack(downloads);
+        assertEquals(Arrays.asList("Status_102"), ids(downloads.get().items));
+        assertEquals(Arrays.asList("Status_102"), ids(openTile(downloads, 0).adapter.items));
+
+        addFavourite("101");
+        addFavourite("102");
+        ActivityController<StatusFavListActivity> favourites = grid("fav");
+        feed = openTile(favourites, 0);
+        row(feed, 0).findViewById(R.id.ivFav).performClick();
+        feed.onBackPressed();
+        feed.findViewById(R.id.btnClose).performClick();
+        assertTrue(feed.isFinishing());
+        comeBack(favourites);
+        assertEquals(Arrays.asList("102"), ids(favourites.get().items));
     }
 }

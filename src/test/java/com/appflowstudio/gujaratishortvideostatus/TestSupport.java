@@ -2,6 +2,7 @@ package com.appflowstudio.gujaratishortvideostatus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -36,8 +37,12 @@ public final class TestSupport {
     }
 
     static StatusVideoPlayer openFeed(String from, int position, VideoItem... videos) {
-        StatusVideoPlayer feed = Robolectric.buildActivity(StatusVideoPlayer.class, StatusVideoPlayer.intent(
-                RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(videos)), position, from)).setup().get();
+        return openFeed(StatusVideoPlayer.intent(
+                RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(videos)), position, from));
+    }
+
+    static StatusVideoPlayer openFeed(Intent intent) {
+        StatusVideoPlayer feed = Robolectric.buildActivity(StatusVideoPlayer.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return feed;
     }

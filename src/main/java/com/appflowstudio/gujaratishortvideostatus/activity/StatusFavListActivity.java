@@ -38,7 +38,13 @@ public class StatusFavListActivity extends AppCompatActivity {
         findViewById(R.id.ivPromo).setOnClickListener(new FavListClickListener(this, 1));
         findViewById(R.id.btnInstall).setOnClickListener(new FavListClickListener(this, 1));
         findViewById(R.id.ivClosePromo).setOnClickListener(new FavListClickListener(this, 2));
+    }
 
+    /** Each time the grid comes back into view it lists the current files or favourites. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        items = new ArrayList<>();
         TextView title = findViewById(R.id.tvTitle);
         if ("download".equals(isFrom)) {
             title.setText(R.string.downloads);

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,10 @@ class TimelineAdapter(
     var listener: TimelineActionListener? = null
     /** Whether the video is in the favourites table now: each row's own state, read when asked. */
     fun isFavorite(model: VideoItem) = favorites.getFavorites().any { model.id.equals(it.id) }
+
+    /** Shows the video's own state in the favourites table on its heart. */
+    private fun showFavorite(heart: ImageView, model: VideoItem) =
+            heart.setImageResource(if (isFavorite(model)) R.drawable.fav_fill else R.drawable.fav)
 
     override fun onVideoReady(player: t0_2) {
     }
@@ -121,11 +126,7 @@ class TimelineAdapter(
 
 
             // The whole favorites list is scanned on every bind.
-            if (isFavorite(model)) {
-                holder.binding.favButton.setImageResource(R.drawable.fav_fill)
-            } else {
-                holder.binding.favButton.setImageResource(R.drawable.fav)
-            }
+            showFavorite(holder.binding.favButton, model)
 
 
             // This runs on every bind, so the button swings again whenever a row is rebound. It
@@ -141,7 +142,7 @@ class TimelineAdapter(
             holder.binding.favButton.setOnClickListener {
                 listener?.onFavoriteClick(it, position, model, isFavorite(model))
                 // The heart is set in place: a rebind would build a new player for the video in view.
-                holder.binding.favButton.setImageResource(if (isFavorite(model)) R.drawable.fav_fill else R.drawable.fav)
+                showFavorite(holder.binding.favButton, model)
             }
             holder.binding.shareButton.setOnClickListener { listener?.onShareClick(it, position, model) }
             holder.binding.shareWpButton.setOnClickListener { listener?.onShareWhatsAppClick(it, position, model) }

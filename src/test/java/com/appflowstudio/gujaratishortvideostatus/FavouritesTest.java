@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.*;
 import com.appflowstudio.gujaratishortvideostatus.activity.*;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.*;
 
 import org.junit.*;
@@ -114,11 +113,7 @@ public class FavouritesTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         // on its way to 102 the feed binds the row after it, 103, a favourite
-        RecyclerView rv = p.findViewById(R.id.rvFeed);
-        rv.smoothScrollToPosition(1);
-        for (int i = 0; i < 200 && !(PlayerRegistry.INSTANCE.getPlayers().containsKey(1) && PlayerRegistry.INSTANCE.getPlayers().get(1).k()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        TestSupport.scrollFeedTo(p, 1);
         tapHeart(p, 1, R.drawable.fav_fill);
         assertEquals(Arrays.asList("103", "102"), ids(p.dbHelper.getFavorites()));
     }

@@ -13,7 +13,6 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 
-import java.time.Duration;
 import java.util.*;
 
 import org.junit.*;
@@ -62,10 +61,7 @@ public class FeedTest {
             assertEquals(View.GONE, row.findViewById(R.id.progressBar).getVisibility());
             assertEquals(View.GONE, ((ViewGroup) row.findViewById(R.id.media_container)).getChildAt(1).getVisibility());
 
-            rows.smoothScrollToPosition(2);
-            for (int i = 0; i < 200 && (player(2) == null || !player(2).k()); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            }
+            TestSupport.scrollFeedTo(feed, 2);
             assertTrue(player(2).k());
             assertFalse(player(1).k());
             assertSame(player(2), PlayerRegistry.INSTANCE.getCurrentPlayer().getSecond());

@@ -6,14 +6,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer;
 
+import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.*;
 
 import app.model.VideoItem;
+import app.video.PlayerRegistry;
+import q3.e1_2;
 import server.StatusServer;
 
 /** What the tests share: the server stand-in at the app's base address, a video of it, the feed, a bounded wait. */
@@ -45,6 +50,15 @@ public final class TestSupport {
         StatusVideoPlayer feed = Robolectric.buildActivity(StatusVideoPlayer.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return feed;
+    }
+
+    /** Smooth-scrolls the feed to position and lets it settle until that row's player plays. */
+    static void scrollFeedTo(StatusVideoPlayer feed, int position) {
+        ((RecyclerView) feed.findViewById(R.id.rvFeed)).smoothScrollToPosition(position);
+        Map<Integer, e1_2> players = PlayerRegistry.INSTANCE.getPlayers();
+        for (int i = 0; i < 200 && (players.get(position) == null || !players.get(position).k()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Idles the main looper until done holds, for at most ~10 s (Volley and Glide reply from their threads). */

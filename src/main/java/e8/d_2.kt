@@ -95,13 +95,13 @@ public open class d_2 : c_2() {
             // bits 2 and 4 of mask select the default start index and case sensitivity
             var index = if ((mask and 2) != 0) 0 else startIndex
             val ignore = if ((mask and 4) != 0) false else ignoreCase
-            if (!ignore) {
-                // value must be a String here or the cast throws. indexOf treats a negative start
-                // as 0.
+            if (!ignore && value is String) {
+                // A case-sensitive search in a plain String uses String.indexOf, which treats a
+                // negative start as 0. Every other case takes the manual scan below.
                 return (value as java.lang.String).indexOf(char.code, index)
             }
             val chars = charArrayOf(char)
-            if (!ignore) {
+            if (!ignore && value is String) {
                 val single = chars.single()
                 return (value as java.lang.String).indexOf(single.code, index)
             }

@@ -49,6 +49,8 @@ public final class DownloadRunnable implements Runnable {
                 VideoItem videoItem = player.currentVideo;
                 String videoUrl = videoItem.videoUrl;
                 Log.e("zzzz", "downloadVideo: " + videoUrl);
+                InputStream bufferedInputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     URL url = new URL(videoUrl);
                     URLConnection connection = url.openConnection();
@@ -57,8 +59,7 @@ public final class DownloadRunnable implements Runnable {
                     // openStream() makes a second request, separate from connection: the length
                     // comes from the first request, the bytes from the second.
                     InputStream openStream = url.openStream();
-                    InputStream bufferedInputStream = new BufferedInputStream(openStream, 8192);
-                    FileOutputStream fileOutputStream = null;
+                    bufferedInputStream = new BufferedInputStream(openStream, 8192);
                     if (Build.VERSION.SDK_INT >= 30) {
                         String directory = StoragePaths.scopedDir;
                         String fileName = player.getResources().getString(R.string.file_name);
@@ -103,9 +104,14 @@ public final class DownloadRunnable implements Runnable {
                     return;
                 } catch (Exception e) {
                     // Any failure, whether from the URL, the connection or a write, ends here. The
-                    // user sees a toast and no share starts.
+                    // user sees a toast, the streams opened so far are closed, and no share starts.
                     Log.e("zzzz", "Exception   :::: " + e.getMessage());
                     player.runOnUiThread(new ToastRunnable(player, 1));
+                    try {
+                        if (bufferedInputStream != null) bufferedInputStream.close();
+                        if (fileOutputStream != null) fileOutputStream.close();
+                    } catch (Exception ignored) {
+                    }
                     return;
                 }
             }
@@ -115,14 +121,15 @@ public final class DownloadRunnable implements Runnable {
                 VideoItem videoItem = player.currentVideo;
                 String videoUrl = videoItem.videoUrl;
                 Log.e("zzzz", "downloadVideo: " + videoUrl);
+                InputStream bufferedInputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     URL url = new URL(videoUrl);
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     int contentLength = connection.getContentLength();
                     InputStream openStream = url.openStream();
-                    InputStream bufferedInputStream = new BufferedInputStream(openStream, 8192);
-                    FileOutputStream fileOutputStream = null;
+                    bufferedInputStream = new BufferedInputStream(openStream, 8192);
                     if (Build.VERSION.SDK_INT >= 30) {
                         String directory = StoragePaths.scopedDir;
                         String fileName = player.getResources().getString(R.string.file_name);
@@ -156,6 +163,11 @@ public final class DownloadRunnable implements Runnable {
                 } catch (Exception e) {
                     Log.e("zzzz", "Exception   :::: " + e.getMessage());
                     player.runOnUiThread(new ToastRunnable(player, 0));
+                    try {
+                        if (bufferedInputStream != null) bufferedInputStream.close();
+                        if (fileOutputStream != null) fileOutputStream.close();
+                    } catch (Exception ignored) {
+                    }
                     return;
                 }
             }

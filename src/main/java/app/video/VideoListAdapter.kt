@@ -118,8 +118,8 @@ class VideoListAdapter(
             if (from == "download") {
 
                 // The thumbnail is decoded on the bind call from the local file. A null path fails
-                // the !!. That failure, or any decoding error, is only logged, and the view keeps
-                // its previous image. A null bitmap clears it.
+                // the !!. That failure, or any decoding error, is logged and clears the view's
+                // image, as a null bitmap does.
                 try {
                     val bitmap: Bitmap?
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -143,6 +143,7 @@ class VideoListAdapter(
 
                 } catch (e: Exception) {
                     Log.e("zzzz", "onBindViewHolder: ${e.message}")
+                    videoHolder.thumbnail.setImageBitmap(null)
                 }
 
             } else {

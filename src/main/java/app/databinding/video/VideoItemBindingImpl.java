@@ -230,7 +230,8 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             Intrinsics.checkNotNullExpressionValue(stream, "parse(url)");
             Log.e("ZZZ", "URL :: " + stream+"  overrideExtension :: "+url);
 
-            // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: RTSP, 4: progressive.
+            // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: RTSP, 4: progressive. RTSP has no source of
+            // its own here and takes the progressive one, so such a row fails alone, in its player.
             int type = d0_2.a;
             String scheme = stream.getScheme();
             if (scheme != null && Ascii.equalsIgnoreCase("rtsp", scheme)) {
@@ -404,6 +405,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                             drmSessionManager, loadErrorPolicy, playlistTracker, elapsedOffset, false, metadataType, false, null);
                     break;
                 }
+                case 3:
                 case 4: {
                     r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getMediaSource();
                     g_2 extractorsFactory = new g_2();
@@ -427,9 +429,10 @@ public class VideoItemBindingImpl extends VideoItemBinding {
 
             playerView.setPlayer(player);
 
-            // One player per position: the new player replaces any earlier entry for it.
+            // One player per position: the new player replaces any earlier entry for it, which is
+            // released.
             if (PlayerRegistry.INSTANCE.getPlayers().containsKey(position2)){
-                PlayerRegistry.INSTANCE.getPlayers().remove(position2);
+                PlayerRegistry.INSTANCE.getPlayers().remove(position2).e0();
             }
             if (position2!=null) {
                 PlayerRegistry.INSTANCE.getPlayers().put(position2, player);

@@ -73,6 +73,7 @@ public class FeedRowTest {
         shadowOf(Looper.getMainLooper()).idle();
         e1_2 player = PlayerRegistry.INSTANCE.getPlayers().get(5);
         assertSame(player, binding.playerView.getPlayer());
+        assertEquals(3, player.playbackState);
         assertNull(binding.thumbnail.getDrawable());
 
         VideoItem next = TestSupport.video("3");
@@ -80,6 +81,7 @@ public class FeedRowTest {
         binding.setItem(next);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(player, PlayerRegistry.INSTANCE.getPlayers().get(5));
+        assertEquals("the replaced player is released", 1, player.playbackState);
         assertSame(PlayerRegistry.INSTANCE.getPlayers().get(5), binding.playerView.getPlayer());
         assertNotNull(binding.thumbnail.getDrawable());
     }

@@ -73,9 +73,10 @@ public class FeedTest {
     @Test
     public void sourceKindFollowsTheUrlShape() {
         String[] urls = {"http://h/v.mpd", "http://h/v.m3u8", "http://h/v.ism", "http://h/v.isml/manifest(format=mpd-time-csf)",
-                "http://h/v.ism/Manifest(format=m3u8-aapl)", "http://h/v.isml/manifest(format=x)", "http://h/v.mp4"};
+                "http://h/v.ism/Manifest(format=m3u8-aapl)", "http://h/v.isml/manifest(format=x)", "http://h/v.mp4",
+                "rtsp://h/v"};
         Class<?>[] kinds = {DashMediaSource.class, HlsMediaSource.class, SsMediaSource.class, DashMediaSource.class,
-                HlsMediaSource.class, SsMediaSource.class, z_2.class};
+                HlsMediaSource.class, SsMediaSource.class, z_2.class, z_2.class};
         VideoItem[] videos = new VideoItem[urls.length];
         for (int i = 0; i < urls.length; i++) {
             videos[i] = video(urls[i]);
@@ -86,13 +87,6 @@ public class FeedTest {
             rows.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(urls[i], kinds[i], player(i).source.getClass());
-        }
-        feed.adapter.updateItems(new ArrayList<>(Collections.singletonList(video("rtsp://h/v"))));
-        try {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 320, 470);
-            fail("rtsp played");
-        } catch (IllegalStateException expected) {
         }
     }
 

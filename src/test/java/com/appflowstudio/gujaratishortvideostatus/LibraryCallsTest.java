@@ -66,7 +66,7 @@ public class LibraryCallsTest {
     @Test
     public void dataCollectionPrecedence() {
         String k = "firebase_data_collection_default_enabled";
-        SharedPreferences b = ctx.getSharedPreferences("com.google.firebase.common.prefs:b", 0);
+        SharedPreferences b = ctx.createDeviceProtectedStorageContext().getSharedPreferences("com.google.firebase.common.prefs:b", 0);
         b.edit().putBoolean(k, false).commit();
         assertTrue(new DataCollectionConfig(ctx, "a", null).enabled.get());
         assertFalse(new DataCollectionConfig(ctx, "b", null).enabled.get());

@@ -31,6 +31,7 @@ public class LibraryNamesTest {
         assertEquals(1, d_2.s("aBc", 'b', 0, true, 0));
         assertEquals(-1, d_2.s("aBc", 'b', 0, false, 0));
         assertEquals(-1, d_2.s("aBc", 'b', 0, true, 4));
+        assertEquals(2, d_2.s(new StringBuilder("abc"), 'c', 0, false, 0));
     }
 
     @Test

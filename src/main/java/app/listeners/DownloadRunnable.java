@@ -4,6 +4,8 @@ import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.graphics.TypefaceCompatUtil;
+
 import com.appflowstudio.gujaratishortvideostatus.R;
 import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer;
 
@@ -107,11 +109,8 @@ public final class DownloadRunnable implements Runnable {
                     // user sees a toast, the streams opened so far are closed, and no share starts.
                     Log.e("zzzz", "Exception   :::: " + e.getMessage());
                     player.runOnUiThread(new ToastRunnable(player, 1));
-                    try {
-                        if (bufferedInputStream != null) bufferedInputStream.close();
-                        if (fileOutputStream != null) fileOutputStream.close();
-                    } catch (Exception ignored) {
-                    }
+                    TypefaceCompatUtil.closeQuietly(bufferedInputStream);
+                    TypefaceCompatUtil.closeQuietly(fileOutputStream);
                     return;
                 }
             }
@@ -163,11 +162,8 @@ public final class DownloadRunnable implements Runnable {
                 } catch (Exception e) {
                     Log.e("zzzz", "Exception   :::: " + e.getMessage());
                     player.runOnUiThread(new ToastRunnable(player, 0));
-                    try {
-                        if (bufferedInputStream != null) bufferedInputStream.close();
-                        if (fileOutputStream != null) fileOutputStream.close();
-                    } catch (Exception ignored) {
-                    }
+                    TypefaceCompatUtil.closeQuietly(bufferedInputStream);
+                    TypefaceCompatUtil.closeQuietly(fileOutputStream);
                     return;
                 }
             }

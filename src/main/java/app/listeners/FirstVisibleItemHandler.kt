@@ -9,7 +9,6 @@ import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer
-import e8.d_2
 
 class VideoPosition(@JvmField val player: StatusVideoPlayer) : FirstVisibleItemListener() {
 
@@ -27,17 +26,14 @@ class VideoPosition(@JvmField val player: StatusVideoPlayer) : FirstVisibleItemL
 
             // adapter!! throws if no adapter is set, and position must lie within items.
             val id = player.adapter!!.items.get(position).id
-            val url = d_2.u(
-                ApiConfig.urls.videoApiUrl + id,
-                " ", "%20", false, 4
-            )
-            val stringRequest2 = JsonResponseCallback(player, position, 0)
-            val jsonObjRequest = StringRequest(
-                Request.Method.GET, url, stringRequest2 as Response.Listener<String>,
+            val url = (ApiConfig.urls.videoApiUrl + id).replace(" ", "%20")
+            val viewCountListener = JsonResponseCallback(player, position, 0)
+            val request = StringRequest(
+                Request.Method.GET, url, viewCountListener as Response.Listener<String>,
                 CodecFilter.INSTANCE_0
             )
             Volley.newRequestQueue(player.application)
-                .add(jsonObjRequest)
+                .add(request)
             Log.e("Count", "onItemIsFirstVisibleItem: " + player.adapter!!.items.get(position).id)
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the data binding library's ViewDataBinding, under the names the app's binding calls.
+// Stand-in for the data binding library's ViewDataBinding, with the members the app's binding calls.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -8,17 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class ViewDataBinding {
-    /** The root view. */
-    public final View c;
+    private final View mRoot;
     private boolean rebindPosted;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.c = root;
+        this.mRoot = root;
+    }
+
+    public View getRoot() {
+        return mRoot;
     }
 
     /** Fills bindings: a view tagged layout/name_N or binding_N goes to slot N, else a view whose id is mapped. */
-    protected static void f(c_2 bindingComponent, View root, Object[] bindings, SparseIntArray idsToSlots,
-                            boolean isRoot) {
+    protected static void mapBindings(DataBindingComponent bindingComponent, View root, Object[] bindings,
+                                      SparseIntArray idsToSlots, boolean isRoot) {
         Object tag = root.getTag();
         int slot = -1;
         if (tag instanceof String && (((String) tag).startsWith("layout/") || ((String) tag).startsWith("binding_"))) {
@@ -31,36 +34,34 @@ public abstract class ViewDataBinding {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                f(bindingComponent, ((ViewGroup) root).getChildAt(i), bindings, idsToSlots, false);
+                mapBindings(bindingComponent, ((ViewGroup) root).getChildAt(i), bindings, idsToSlots, false);
             }
         }
     }
 
-    /** Asks for a rebind: c() runs once on the main looper, however often this is called before. */
-    protected void h() {
+    /** executePendingBindings() runs once on the main looper, however often this is called before. */
+    protected void requestRebind() {
         if (rebindPosted) {
             return;
         }
         rebindPosted = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             rebindPosted = false;
-            c();
+            executePendingBindings();
         });
     }
 
     /** Tells property observers of a change; none are registered in this app. */
-    protected void a(int fieldId) {
+    public void notifyPropertyChanged(int fieldId) {
     }
 
-    /** Whether bindings are pending. */
-    public abstract boolean d();
+    public abstract boolean hasPendingBindings();
 
-    /** Runs the pending bindings. */
-    protected abstract void b();
+    protected abstract void executeBindings();
 
-    public void c() {
-        if (d()) {
-            b();
+    public void executePendingBindings() {
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 }

@@ -57,7 +57,7 @@ class TimelineAdapter(
 
 
     inner class TimelineViewHolder(val binding: VideoItemBinding) :
-        RecyclerView.ViewHolder(binding.c)
+        RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
         return items.size
@@ -137,7 +137,7 @@ class TimelineAdapter(
             // The handlers capture the bind-time position and model. updateItems rebinds every
             // row, so they are refreshed then.
             holder.binding.deleteButton.setOnClickListener { listener?.onDeleteClick(it, position, model) }
-            holder.binding.c.setOnClickListener { listener?.onItemClick(it, position, model) }
+            holder.binding.root.setOnClickListener { listener?.onItemClick(it, position, model) }
             holder.binding.downloadButton.setOnClickListener { listener?.onDownloadClick(it, position, model) }
             holder.binding.favButton.setOnClickListener {
                 listener?.onFavoriteClick(it, position, model, isFavorite(model))
@@ -152,7 +152,7 @@ class TimelineAdapter(
                 setItem(model)
                 setCallback(this@TimelineAdapter)
                 setPosition(holder.adapterPosition)
-                c()
+                executePendingBindings()
             }
 
         }

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.appflowstudio.gujaratishortvideostatus.R;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -85,19 +85,19 @@ public class VideoItemBindingImpl extends VideoItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public VideoItemBindingImpl(c_2 bindingComponent, View root) {
+    public VideoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
     // Collects the 15 bound views of the layout.
-    private static Object[] mapBindings(c_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // The length must exceed the highest slot used in sViewsWithIds, which is 14.
         Object[] bindings = new Object[15];
-        ViewDataBinding.f(bindingComponent, root, bindings, sViewsWithIds, true);
+        ViewDataBinding.mapBindings(bindingComponent, root, bindings, sViewsWithIds, true);
         return bindings;
     }
 
-    private VideoItemBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+    private VideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the VideoItemBinding constructor. Slot 0 is the root, passed
         // as container.
         super(bindingComponent, root, 0
@@ -126,11 +126,11 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                 // videoUrl and position.
                 mDirtyFlags = 0x8L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -142,13 +142,13 @@ public class VideoItemBindingImpl extends VideoItemBinding {
     @Override
     public void setCallback(PlayerListener Callback) {
         this.mCallback = Callback;
-        // The field is written before the bit. Any b() that later clears this bit then reads the
+        // The field is written before the bit. Any executeBindings() that later clears this bit then reads the
         // new value.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(1);
-        super.h();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setItem(VideoItem Item) {
@@ -156,8 +156,8 @@ public class VideoItemBindingImpl extends VideoItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.h();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setPosition(int Position) {
@@ -165,12 +165,12 @@ public class VideoItemBindingImpl extends VideoItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(3);
-        super.h();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -6,7 +6,7 @@ import q3.e1_2
 object PlayerRegistry {
 
     var currentPlayer: Pair<Int, e1_2?>? = null
-    lateinit var mediaSource: r_2
+    lateinit var dataSourceFactory: r_2
     var players = mutableMapOf<Int, e1_2>()
 
     object PlayerHelper{
@@ -14,8 +14,8 @@ object PlayerRegistry {
             currentPlayer?.let { it.second?.d(false)
             }
         }
-        // Throws if read before mediaSource is assigned, because the property is lateinit.
-        fun getMediaSource() = mediaSource
+        // Throws if read before dataSourceFactory is assigned, because the property is lateinit.
+        fun getDataSourceFactory() = dataSourceFactory
     }
 
 }

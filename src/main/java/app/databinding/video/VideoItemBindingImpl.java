@@ -200,7 +200,6 @@ public class VideoItemBindingImpl extends VideoItemBinding {
         // listener.
         if ((dirtyFlags & 0xfL) != 0) {
             Integer position2 = position;
-            PlayerRegistry.PlayerHelper companion = PlayerRegistry.PlayerHelper.INSTANCE;
             Intrinsics.checkNotNullParameter(playerView, "<this>");
             Intrinsics.checkNotNullParameter(itemVideoUrl, "url");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -217,18 +216,16 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             playerView.setKeepContentOnPlayerReset(true);
             playerView.setUseController(false);
 
-            String url = itemVideoUrl;
-            Context context2 = playerView.getContext();
-            String s=d0_2.C(playerView.getContext(),"Tamil Video Status");
-            r_2 mediaSource = new r_2(context2,s) ;
-            Intrinsics.checkNotNullParameter(mediaSource, "<set-?>");
+            String userAgent=d0_2.C(context,"Tamil Video Status");
+            r_2 defaultDataSourceFactory = new r_2(context,userAgent) ;
+            Intrinsics.checkNotNullParameter(defaultDataSourceFactory, "<set-?>");
             // This is a shared static, so each bind replaces the factory stored by the previous
             // one.
-            PlayerRegistry.mediaSource =mediaSource;
+            PlayerRegistry.dataSourceFactory =defaultDataSourceFactory;
             player.a();
-            Uri stream = Uri.parse(url);
+            Uri stream = Uri.parse(itemVideoUrl);
             Intrinsics.checkNotNullExpressionValue(stream, "parse(url)");
-            Log.e("ZZZ", "URL :: " + stream+"  overrideExtension :: "+url);
+            Log.e("ZZZ", "URL :: " + stream+"  overrideExtension :: "+itemVideoUrl);
 
             // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: RTSP, 4: progressive. RTSP has no source of
             // its own here and takes the progressive one, so such a row fails alone, in its player.
@@ -239,13 +236,13 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             } else {
                 String fileName = stream.getPath();
                 if (fileName != null) {
-                    String kw = Ascii.toLowerCase(fileName);
-                    if (kw.endsWith(".mpd")) {
+                    String lowerPath = Ascii.toLowerCase(fileName);
+                    if (lowerPath.endsWith(".mpd")) {
                         type = 0;
-                    } else if (kw.endsWith(".m3u8")) {
+                    } else if (lowerPath.endsWith(".m3u8")) {
                         type = 2;
                     } else {
-                        Matcher matcher = d0_2.i.matcher(kw);
+                        Matcher matcher = d0_2.i.matcher(lowerPath);
                         String str;
                         if (matcher.matches()) {
                             // Group 2 carries a format hint. No hint or an unknown one gives 1,
@@ -270,12 +267,12 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                 }
             }
 
-            // Every handled case assigns smssm. Any other type throws before the player gets a
-            // source.
-            s4.a_2 smssm = null;
+            // Every handled case assigns mediaSource. Any other type throws before the player gets
+            // a source.
+            s4.a_2 mediaSource = null;
             switch (type) {
                 case 0: {
-                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getMediaSource();
+                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getDataSourceFactory();
                     com.google.android.exoplayer2.source.dash.c_2.a_2 chunkSourceFactory =
                             new com.google.android.exoplayer2.source.dash.c_2.a_2(dataSourceFactory);
                     DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(chunkSourceFactory, null);
@@ -297,7 +294,6 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                     }
                     f0_2.a_2 filteringParser = !streamKeys.isEmpty() ? new r4.b_2<>(parser, streamKeys) : parser;
                     h0_2.g_2 properties = mediaItem.b;
-                    Object tag = properties.h;
                     // Factory stream keys are copied into the item only when the item had none of
                     // its own.
                     boolean addStreamKeys = properties.e.isEmpty() && !streamKeys.isEmpty();
@@ -322,12 +318,12 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                     j_2 drmSessionManager = ((v3.c_2) dashFactory.c).b(mediaItem);
                     c0_2 loadErrorPolicy = dashFactory.e;
                     long fallbackOffset = dashFactory.g;
-                    smssm = new DashMediaSource(mediaItem, null, manifestDataSourceFactory, filteringParser,
+                    mediaSource = new DashMediaSource(mediaItem, null, manifestDataSourceFactory, filteringParser,
                             dashChunkSourceFactory, loaderFactory, drmSessionManager, loadErrorPolicy, fallbackOffset, null);
                     break;
                 }
                 case 1: {
-                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getMediaSource();
+                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getDataSourceFactory();
                     com.google.android.exoplayer2.source.smoothstreaming.a_2.a_3 chunkSourceFactory =
                             new com.google.android.exoplayer2.source.smoothstreaming.a_2.a_3(dataSourceFactory);
                     SsMediaSource.Factory ssFactory = new SsMediaSource.Factory(chunkSourceFactory, null);
@@ -349,7 +345,6 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                     }
                     f0_2.a_2 filteringParser = !streamKeys.isEmpty() ? new r4.b_2<>(parser, streamKeys) : parser;
                     h0_2.g_2 properties = mediaItem.b;
-                    Object tag = properties.h;
                     if (properties.e.isEmpty() && !streamKeys.isEmpty()) {
                         h0_2.c_2 itemBuilder = mediaItem.a();
                         itemBuilder.b(streamKeys);
@@ -361,12 +356,12 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                     j_2 drmSessionManager = ((v3.c_2) ssFactory.d).b(mediaItem);
                     c0_2 loadErrorPolicy = ssFactory.e;
                     long fallbackOffset = ssFactory.f;
-                    smssm = new SsMediaSource(mediaItem, null, manifestDataSourceFactory, filteringParser,
+                    mediaSource = new SsMediaSource(mediaItem, null, manifestDataSourceFactory, filteringParser,
                             ssChunkSourceFactory, loaderFactory, drmSessionManager, loadErrorPolicy, fallbackOffset, null);
                     break;
                 }
                 case 2: {
-                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getMediaSource();
+                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getDataSourceFactory();
                     HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
                     hlsFactory.c = new y4.a_2();
                     h0_2 mediaItem = h0_2.b(stream);
@@ -384,7 +379,6 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                         playlistParserFactory = new y4.c_2(playlistParserFactory, streamKeys);
                     }
                     h0_2.g_2 properties = mediaItem.b;
-                    Object tag = properties.h;
                     if (properties.e.isEmpty() && !streamKeys.isEmpty()) {
                         h0_2.c_2 itemBuilder = mediaItem.a();
                         itemBuilder.b(streamKeys);
@@ -401,22 +395,21 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                     y4.b_2 playlistTracker = new y4.b_2(trackerDataSourceFactory, loadErrorPolicy, playlistParserFactory);
                     long elapsedOffset = hlsFactory.j;
                     int metadataType = hlsFactory.h;
-                    smssm = new HlsMediaSource(mediaItem, hlsDataSourceFactory, extractorFactory, loaderFactory,
+                    mediaSource = new HlsMediaSource(mediaItem, hlsDataSourceFactory, extractorFactory, loaderFactory,
                             drmSessionManager, loadErrorPolicy, playlistTracker, elapsedOffset, false, metadataType, false, null);
                     break;
                 }
                 case 3:
                 case 4: {
-                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getMediaSource();
+                    r_2 dataSourceFactory = PlayerRegistry.PlayerHelper.INSTANCE.getDataSourceFactory();
                     g_2 extractorsFactory = new g_2();
                     x_2 extractorFactory = new x_2(extractorsFactory);
                     v3.c_2 drmProvider = new v3.c_2();
                     t_2 loadErrorPolicy = new t_2();
                     h0_2 mediaItem = h0_2.b(stream);
                     Objects.requireNonNull(mediaItem.b);
-                    Object tag = mediaItem.b.h;
                     j_2 drmSessionManager = drmProvider.b(mediaItem);
-                    smssm = new z_2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager,
+                    mediaSource = new z_2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager,
                             loadErrorPolicy, 1048576, null);
                     break;
                 }
@@ -425,7 +418,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                 }
             }
 
-            player.h0(smssm);
+            player.h0(mediaSource);
 
             playerView.setPlayer(player);
 

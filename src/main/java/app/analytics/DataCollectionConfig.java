@@ -24,7 +24,7 @@ public class DataCollectionConfig {
     public DataCollectionConfig(Context context, String persistedInstallationId, Publisher listener) {
         this.appContext = getAppContext(context);
         // The installation id is appended to the prefix, so each id gets its own preferences file.
-        this.preferences = this.appContext.getSharedPreferences(PREFS_FILE + persistedInstallationId, 0);
+        this.preferences = this.appContext.getSharedPreferences(PREFS_FILE + persistedInstallationId, Context.MODE_PRIVATE);
         this.listener = listener;
         // Computed last because initializeEnabledValue reads preferences and appContext, which
         // must already be set.

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
                 Activity statusMainActivity = (StatusMainActivity) target;
                 // "isDone" is stored before the dialog closes. apply() writes in the background,
                 // so the click does not wait for disk.
-                SharedPreferences.Editor editor = statusMainActivity.getSharedPreferences("Disclaimer", 0).edit();
+                SharedPreferences.Editor editor = statusMainActivity.getSharedPreferences("Disclaimer", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("isDone", true);
                 editor.apply();
                 alertDialog.dismiss();

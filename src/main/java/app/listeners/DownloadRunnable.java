@@ -62,7 +62,7 @@ public final class DownloadRunnable implements Runnable {
                     // comes from the first request, the bytes from the second.
                     InputStream openStream = url.openStream();
                     bufferedInputStream = new BufferedInputStream(openStream, 8192);
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         String directory = StoragePaths.scopedDir;
                         String fileName = player.getResources().getString(R.string.file_name);
                         VideoItem current = player.currentVideo;
@@ -129,7 +129,7 @@ public final class DownloadRunnable implements Runnable {
                     int contentLength = connection.getContentLength();
                     InputStream openStream = url.openStream();
                     bufferedInputStream = new BufferedInputStream(openStream, 8192);
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         String directory = StoragePaths.scopedDir;
                         String fileName = player.getResources().getString(R.string.file_name);
                         VideoItem current = player.currentVideo;

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
+
 import com.appflowstudio.gujaratishortvideostatus.R;
 import com.appflowstudio.gujaratishortvideostatus.activity.StatusFavListActivity;
 import com.appflowstudio.gujaratishortvideostatus.activity.StatusMainActivity;
@@ -32,27 +34,27 @@ public final class MainMenuClickListener implements View.OnClickListener {
         // drawer entry closes the drawer before leaving, so it is closed on return.
         switch (kind) {
             case 0:
-                statusMainActivity.drawerLayout.openDrawer(8388611);
+                statusMainActivity.drawerLayout.openDrawer(GravityCompat.START);
                 return;
             case 1:
-                statusMainActivity.drawerLayout.closeDrawer(8388611);
+                statusMainActivity.drawerLayout.closeDrawer(GravityCompat.START);
                 // The "isFrom" extra is the only thing that tells the favourites list apart from
                 // the downloads list opened below.
                 statusMainActivity.startActivity(new Intent(statusMainActivity, StatusFavListActivity.class)
                         .putExtra("isFrom", "fav"));
                 return;
             case 2:
-                statusMainActivity.drawerLayout.closeDrawer(8388611);
+                statusMainActivity.drawerLayout.closeDrawer(GravityCompat.START);
                 statusMainActivity.startActivity(new Intent(statusMainActivity, StatusFavListActivity.class)
                         .putExtra("isFrom", "download"));
                 return;
             case 3:
-                statusMainActivity.drawerLayout.closeDrawer(8388611);
+                statusMainActivity.drawerLayout.closeDrawer(GravityCompat.START);
                 statusMainActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://publisher.example/video-status/")));
                 return;
             case 4:
-                statusMainActivity.drawerLayout.closeDrawer(8388611);
+                statusMainActivity.drawerLayout.closeDrawer(GravityCompat.START);
                 // Rating is only offered online; offline shows a toast and opens nothing.
                 if (!NetworkUtils.isNetworkAvailable(statusMainActivity)) {
                     Toast.makeText(statusMainActivity, "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -71,7 +73,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 5: {
-                statusMainActivity.drawerLayout.closeDrawer(8388611);
+                statusMainActivity.drawerLayout.closeDrawer(GravityCompat.START);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT",
@@ -84,7 +86,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                statusMainActivity.drawerLayout.closeDrawer(8388611);
+                statusMainActivity.drawerLayout.closeDrawer(GravityCompat.START);
                 Uri uri = Uri.parse("market://search?q=pub:Sample Publisher");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // Same fallback as rating: a store search first, then the web search when no store

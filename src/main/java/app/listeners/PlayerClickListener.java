@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.appflowstudio.gujaratishortvideostatus.activity.StatusVideoPlayer;
 
@@ -32,8 +31,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             default:
                 StatusVideoPlayer player = this.activity;
-                RelativeLayout relativeLayout = player.overlayLayout;
-                relativeLayout.setVisibility(8);
+                player.overlayLayout.setVisibility(View.GONE);
                 player.resumeVideo();
                 return;
         }

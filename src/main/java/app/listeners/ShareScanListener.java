@@ -58,7 +58,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
                 intent.setPackage("com.whatsapp");
                 // The flags go on the wrapped share intent, not on the chooser intent created
                 // below.
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 player.startActivity(Intent.createChooser(intent, "Share Video..."));
                 return;
             }
@@ -77,7 +77,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
                 // Extras are a keyed bundle, so adding the stream before or after the text
                 // produces the same intent.
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 player.startActivity(Intent.createChooser(intent, "Share Video..."));
                 return;
             }
@@ -94,7 +94,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
                         invite + "Play store link is given below to install our Application : \n\n" + storeLink
                         + "Thank You..!!");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 player.startActivity(Intent.createChooser(intent, "Share Video..."));
                 return;
             }
@@ -114,7 +114,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
                 // change the result.
                 intent.setPackage("com.whatsapp");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 player.startActivity(Intent.createChooser(intent, "Share Video..."));
                 return;
             }
@@ -132,7 +132,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
                         + "Thank You..!!");
                 intent.setPackage("com.whatsapp");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 player.startActivity(Intent.createChooser(intent, "Share Video..."));
                 return;
             }
@@ -150,7 +150,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
                         invite + "Play store link is given below to install our Application : \n\n" + storeLink
                         + "Thank You..!!");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 player.startActivity(Intent.createChooser(intent, "Share Video..."));
                 return;
             }

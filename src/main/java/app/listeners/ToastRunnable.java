@@ -19,13 +19,13 @@ public final class ToastRunnable implements Runnable {
         // the UI thread, so callers post this with runOnUiThread.
         switch (this.mode) {
             case 0:
-                Toast.makeText(this.activity, "There is Some Problem", 0).show();
+                Toast.makeText(this.activity, "There is Some Problem", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(this.activity, "There is Some Problem", 0).show();
+                Toast.makeText(this.activity, "There is Some Problem", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(this.activity, "There is Some Problem", 0).show();
+                Toast.makeText(this.activity, "There is Some Problem", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

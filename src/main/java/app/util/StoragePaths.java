@@ -23,6 +23,6 @@ public final class StoragePaths {
     }
 
     public static String downloadDir() {
-        return Build.VERSION.SDK_INT >= 30 ? scopedDir : legacyDir;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? scopedDir : legacyDir;
     }
 }

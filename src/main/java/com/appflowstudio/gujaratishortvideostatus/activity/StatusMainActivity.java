@@ -77,7 +77,7 @@ public class StatusMainActivity extends AppCompatActivity {
             exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new MainMenuClickListener(this, 8));
             exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new MainMenuClickListener(this, 9));
         });
-        if (!getSharedPreferences("Disclaimer", 0).getBoolean("isDone", false)) {
+        if (!getSharedPreferences("Disclaimer", MODE_PRIVATE).getBoolean("isDone", false)) {
             AlertDialog disclaimer = new AlertDialog.Builder(this)
                     .setTitle(R.string.disclaimer_title)
                     .setMessage(R.string.disclaimer_text)
@@ -99,12 +99,12 @@ public class StatusMainActivity extends AppCompatActivity {
     /** Whether the promo is shown: the server gave a link and the user has not closed it. */
     public static boolean showsPromo(Context context) {
         return AppData.config.promoLink != null
-                && !context.getSharedPreferences("Promo", 0).getBoolean("isClosed", false);
+                && !context.getSharedPreferences("Promo", Context.MODE_PRIVATE).getBoolean("isClosed", false);
     }
 
     /** Closes the promo for good, on every screen that shows it. */
     public static void closePromo(Context context) {
-        context.getSharedPreferences("Promo", 0).edit().putBoolean("isClosed", true).apply();
+        context.getSharedPreferences("Promo", Context.MODE_PRIVATE).edit().putBoolean("isClosed", true).apply();
     }
 
     public void onPromoClosed() {

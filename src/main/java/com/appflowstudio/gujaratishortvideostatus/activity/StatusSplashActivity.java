@@ -17,7 +17,7 @@ public class StatusSplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        if (getSharedPreferences("Disclaimer", 0).getBoolean("isDone", false)) {
+        if (getSharedPreferences("Disclaimer", MODE_PRIVATE).getBoolean("isDone", false)) {
             openMain();
             return;
         }

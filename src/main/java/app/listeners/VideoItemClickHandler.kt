@@ -17,18 +17,18 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
 
     override fun onDownloadClick(view: View, position: Int, video: VideoItem) {
         player.selectedItem = video
-        // This compares against the previous playingItem, which is replaced only after the check.
-        // Reselecting the same id therefore resumes instead of restarting.
-        if (player.playingItem != null && video.id == player.playingItem!!.id) {
-            // The mode is set before either resuming or starting, so both paths see the new mode.
+        // This compares against the previous sharedItem, which is replaced only after the check.
+        // Reselecting the same id therefore shares the saved file instead of downloading again.
+        if (player.sharedItem != null && video.id == player.sharedItem!!.id) {
+            // The mode is set before either path, so both see the new mode.
             player.mode = 1
-            player.resumePlayback()
+            player.shareDownloaded()
         } else {
             player.mode = 1
-            StatusVideoPlayer.startPlayback(player)
+            StatusVideoPlayer.downloadAndShare(player)
         }
         player.selectedPosition = position
-        player.playingItem = video
+        player.sharedItem = video
     }
 
     /**
@@ -36,15 +36,15 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
      */
     override fun onShareWhatsAppClick(view: View, position: Int, video: VideoItem) {
         player.selectedItem = video
-        if (player.playingItem != null && video.id == player.playingItem!!.id) {
+        if (player.sharedItem != null && video.id == player.sharedItem!!.id) {
             player.mode = 2
-            player.resumePlayback()
+            player.shareDownloaded()
         } else {
             player.mode = 2
-            StatusVideoPlayer.startPlayback(player)
+            StatusVideoPlayer.downloadAndShare(player)
         }
         player.selectedPosition = position
-        player.playingItem = video
+        player.sharedItem = video
     }
 
     /**
@@ -52,15 +52,15 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
      */
     override fun onShareClick(view: View, position: Int, video: VideoItem) {
         player.selectedItem = video
-        if (player.playingItem != null && video.id == player.playingItem!!.id) {
+        if (player.sharedItem != null && video.id == player.sharedItem!!.id) {
             player.mode = 3
-            player.resumePlayback()
+            player.shareDownloaded()
         } else {
             player.mode = 3
-            StatusVideoPlayer.startPlayback(player)
+            StatusVideoPlayer.downloadAndShare(player)
         }
         player.selectedPosition = position
-        player.playingItem = video
+        player.sharedItem = video
     }
 
     /**
@@ -70,8 +70,6 @@ class VideoItemClickHandler(@JvmField val player: StatusVideoPlayer) : TimelineA
     override fun onFavoriteClick(view: View, position: Int, video: VideoItem, isFavorite: Boolean?) {
         if (isFavorite!!) {
             val db = player.dbHelper.writableDatabase
-            val cv = ContentValues()
-            cv.put("video_id", video.id)
             val i = db.delete(
                 "FavVideoTable",
                 "video_id=?",

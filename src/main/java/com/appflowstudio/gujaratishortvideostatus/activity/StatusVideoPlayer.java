@@ -46,7 +46,8 @@ public class StatusVideoPlayer extends AppCompatActivity {
     public int currentPosition;
     public VideoItem selectedItem;
     public int selectedPosition;
-    public VideoItem playingItem;
+    /** The video last downloaded or shared: the same one again is shared from its saved file. */
+    public VideoItem sharedItem;
     /** 1 download, 2 WhatsApp share, 3 share. */
     public int mode;
     public RelativeLayout overlayLayout;
@@ -92,11 +93,11 @@ public class StatusVideoPlayer extends AppCompatActivity {
      * Shares selectedItem: a downloaded file directly; else it is downloaded first, behind a
      * progress dialog, and shared once saved.
      */
-    public static void startPlayback(StatusVideoPlayer player) {
+    public static void downloadAndShare(StatusVideoPlayer player) {
         player.currentVideo = player.selectedItem;
         player.currentPosition = player.adapter.items.indexOf(player.selectedItem);
         if ("download".equals(player.isFrom)) {
-            player.resumePlayback();
+            player.shareDownloaded();
             return;
         }
         player.progressDialog = new ProgressDialog(player);
@@ -108,7 +109,7 @@ public class StatusVideoPlayer extends AppCompatActivity {
     }
 
     /** Shares the file already saved for selectedItem (WhatsApp in mode 2). */
-    public void resumePlayback() {
+    public void shareDownloaded() {
         MediaScannerConnection.scanFile(this, new String[]{savedFile().getAbsolutePath()}, null,
                 new ShareScanListener(this, mode == 2 ? 0 : 1));
     }

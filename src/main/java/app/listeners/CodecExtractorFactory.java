@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.util.Map;
-import java.util.regex.Pattern;
 
 public final class CodecExtractorFactory implements com.android.volley.Response.ErrorListener, w3.n_2, i4.p_2.g_2 {
     /**
@@ -30,7 +29,6 @@ public final class CodecExtractorFactory implements com.android.volley.Response.
     @Override
     public int f(Object obj) {
         i4.k_2 codecInfo = (i4.k_2) obj;
-        Pattern pattern = i4.p_2.a;
         // The prefix match is case-sensitive, and every other name scores 0.
         return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
     }

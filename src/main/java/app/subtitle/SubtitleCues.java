@@ -38,7 +38,6 @@ public final class SubtitleCues implements a5.d_2 {
                 int size;
                 List list = (List<Long>) this.eventTimesUs;
                 Long boxedTimeUs = timeUs;
-                int i = d0_2.a;
                 int binarySearch = Collections.binarySearch(list, boxedTimeUs);
                 if (binarySearch < 0) {
                     // A miss returns -(insertion point) - 1, and xor with -1 turns that back into
@@ -67,36 +66,14 @@ public final class SubtitleCues implements a5.d_2 {
      */
     @Override
     public long b(int i) {
-        boolean inRange;
-
         switch (this.kind) {
             case 0:
-                if (i >= 0) {
-                    inRange = true;
-                } else {
-                    inRange = false;
-                }
-                n5.a_2.a(inRange);
-                if (i < ((List<Long>) this.eventTimesUs).size()) {
-                    inRange = true;
-                } else {
-                    inRange = false;
-                }
-                n5.a_2.a(inRange);
+                n5.a_2.a(i >= 0);
+                n5.a_2.a(i < ((List<Long>) this.eventTimesUs).size());
                 return ((List<Long>) this.eventTimesUs).get(i);
             default:
-                if (i >= 0) {
-                    inRange = true;
-                } else {
-                    inRange = false;
-                }
-                n5.a_2.a(inRange);
-                if (i < ((long[]) this.eventTimesUs).length) {
-                    inRange = true;
-                } else {
-                    inRange = false;
-                }
-                n5.a_2.a(inRange);
+                n5.a_2.a(i >= 0);
+                n5.a_2.a(i < ((long[]) this.eventTimesUs).length);
                 return ((long[]) this.eventTimesUs)[i];
         }
     }

@@ -48,7 +48,7 @@ class TimelineAdapter(
     override fun onVideoReady(player: t0_2) {
     }
 
-    override fun onReady(duration: kotlin.Long, player: t0_2) {
+    override fun onReady(duration: Long, player: t0_2) {
 
     }
 

@@ -234,9 +234,9 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             if (scheme != null && Ascii.equalsIgnoreCase("rtsp", scheme)) {
                 type = 3;
             } else {
-                String fileName = stream.getPath();
-                if (fileName != null) {
-                    String lowerPath = Ascii.toLowerCase(fileName);
+                String path = stream.getPath();
+                if (path != null) {
+                    String lowerPath = Ascii.toLowerCase(path);
                     if (lowerPath.endsWith(".mpd")) {
                         type = 0;
                     } else if (lowerPath.endsWith(".m3u8")) {

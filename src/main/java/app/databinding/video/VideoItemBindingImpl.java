@@ -142,8 +142,8 @@ public class VideoItemBindingImpl extends VideoItemBinding {
     @Override
     public void setCallback(PlayerListener Callback) {
         this.mCallback = Callback;
-        // The field is written before the bit. Any executeBindings() that later clears this bit then reads the
-        // new value.
+        // The field is written before the bit. Any executeBindings() that later clears this bit
+        // then reads the new value.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
